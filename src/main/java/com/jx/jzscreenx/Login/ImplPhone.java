@@ -1,0 +1,36 @@
+package com.jx.jzscreenx.Login;
+
+import com.jx.jzscreenx.Login.Retrofit.RetrofitManage;
+import com.jx.jzscreenx.Login.Retrofit.RetrofitOKHttp;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Phone channel. Only SentCode and ConfirmCode use phone-specific requests; user data and PC data
+ * share the email channel's calls. Services are fetched from the RetrofitManage singleton on each
+ * call.
+ */
+public class ImplPhone  implements ILogin {
+
+    @Override
+    public void GetUserData(Map<String, String> map, GetUserDataCallBack callBack) {
+        RetrofitOKHttp.GetUserDataHttp(RetrofitManage.getInstance().GetUserDataService(), map, callBack);
+    }
+
+    @Override
+    public void SentCode(HashMap<String, String> map, SentCodeCallBack callBack) {
+        RetrofitOKHttp.SentPhoneCodeHttp(RetrofitManage.getInstance().getSetCodeService(), map, callBack);
+    }
+
+    @Override
+    public void ConfirmCode(Map<String, String> map, ConfirmCallBack callBack) {
+        RetrofitOKHttp.ConfirmPhoneCodeHttp(RetrofitManage.getInstance().getConfirmCodeService(), map, callBack);
+    }
+
+    @Override
+    public void GetPcData(LinkedHashMap<String, String> map, GetPcDataCallback callback) {
+        RetrofitOKHttp.GetUserPcData(RetrofitManage.getInstance().GetPcDataService(), map, callback);
+    }
+}

@@ -1,0 +1,19 @@
+package com.jx.jzscreenx.Login.RequestService;
+
+import com.jx.jzscreenx.Login.ResponseBean.ResponseDeleteUser;
+
+import java.util.Map;
+
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
+
+import rx.Observable;
+
+/**
+ * Although the comment says logout, this is a GET to DeleteAppUser, with the params in the query.
+ */
+public interface deleteUserService {
+    //登出账号接口
+    @GET("/Index/WapAppUser/DeleteAppUser")
+    Observable<ResponseDeleteUser> rx_deleteUser(@QueryMap Map<String,String> params);
+}
