@@ -15,8 +15,8 @@ import androidx.viewbinding.ViewBindings;
 import com.jx.jzscreenx.R;
 
 /**
- * Binds view_search_fail. Its first two ids match ViewErrorNetBinding's, so a view_error_net root
- * would pass those lookups and fail only at tv_fix_problem.
+ * Binds view_search_fail. Its first two ids match ViewNoNetSearchBinding's, so a
+ * view_no_net_search root would pass those lookups and fail only at tv_fix_problem.
  */
 public final class ViewSearchFailBinding implements ViewBinding {
   @NonNull

@@ -15,10 +15,10 @@ import androidx.viewbinding.ViewBindings;
 import com.jx.jzscreenx.R;
 
 /**
- * Binds view_error_net. iv_error_net_hint and tv_error_net_hint are also bound by
- * ViewSearchFailBinding; each lookup is scoped to the given root, so the shared ids do not clash.
+ * Binds view_wifi_searching. Its image reuses the id iv_error_net_hint; lookups are scoped to this
+ * root, so the image found is this layout's own.
  */
-public final class ViewErrorNetBinding implements ViewBinding {
+public final class ViewWifiSearchingBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -26,13 +26,13 @@ public final class ViewErrorNetBinding implements ViewBinding {
   public final ImageView ivErrorNetHint;
 
   @NonNull
-  public final TextView tvErrorNetHint;
+  public final TextView tvSearchingHint;
 
-  private ViewErrorNetBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView ivErrorNetHint, @NonNull TextView tvErrorNetHint) {
+  private ViewWifiSearchingBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView ivErrorNetHint, @NonNull TextView tvSearchingHint) {
     this.rootView = rootView;
     this.ivErrorNetHint = ivErrorNetHint;
-    this.tvErrorNetHint = tvErrorNetHint;
+    this.tvSearchingHint = tvSearchingHint;
   }
 
   @Override
@@ -42,16 +42,17 @@ public final class ViewErrorNetBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ViewErrorNetBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ViewWifiSearchingBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ViewErrorNetBinding inflate(@NonNull LayoutInflater inflater,
+  public static ViewWifiSearchingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false still lets the parent supply layout params, while addView below does the
     // attaching, so the returned root is the layout's own root.
-    View root = inflater.inflate(R.layout.view_error_net, parent, false);
+    View root = inflater.inflate(R.layout.view_wifi_searching, parent, false);
+    // A null parent with attachToParent true throws here.
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,7 +60,7 @@ public final class ViewErrorNetBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ViewErrorNetBinding bind(@NonNull View rootView) {
+  public static ViewWifiSearchingBinding bind(@NonNull View rootView) {
     // Each lookup records its id first, so a missing view can be named in the exception.
     int id;
     missingId: {
@@ -69,14 +70,14 @@ public final class ViewErrorNetBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_error_net_hint;
-      TextView tvErrorNetHint = ViewBindings.findChildViewById(rootView, id);
-      if (tvErrorNetHint == null) {
+      id = R.id.tv_searching_hint;
+      TextView tvSearchingHint = ViewBindings.findChildViewById(rootView, id);
+      if (tvSearchingHint == null) {
         break missingId;
       }
 
       // Throws ClassCastException if the root is not a ConstraintLayout.
-      return new ViewErrorNetBinding((ConstraintLayout) rootView, ivErrorNetHint, tvErrorNetHint);
+      return new ViewWifiSearchingBinding((ConstraintLayout) rootView, ivErrorNetHint, tvSearchingHint);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

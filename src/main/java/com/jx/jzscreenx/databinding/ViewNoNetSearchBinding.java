@@ -15,10 +15,10 @@ import androidx.viewbinding.ViewBindings;
 import com.jx.jzscreenx.R;
 
 /**
- * Binds view_searching. Its image reuses the id iv_error_net_hint; lookups are scoped to this
- * root, so the image found is this layout's own.
+ * Binds view_no_net_search. iv_error_net_hint and tv_error_net_hint are also bound by
+ * ViewSearchFailBinding; each lookup is scoped to the given root, so the shared ids do not clash.
  */
-public final class ViewSearchingBinding implements ViewBinding {
+public final class ViewNoNetSearchBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -26,13 +26,13 @@ public final class ViewSearchingBinding implements ViewBinding {
   public final ImageView ivErrorNetHint;
 
   @NonNull
-  public final TextView tvSearchingHint;
+  public final TextView tvErrorNetHint;
 
-  private ViewSearchingBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView ivErrorNetHint, @NonNull TextView tvSearchingHint) {
+  private ViewNoNetSearchBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView ivErrorNetHint, @NonNull TextView tvErrorNetHint) {
     this.rootView = rootView;
     this.ivErrorNetHint = ivErrorNetHint;
-    this.tvSearchingHint = tvSearchingHint;
+    this.tvErrorNetHint = tvErrorNetHint;
   }
 
   @Override
@@ -42,17 +42,16 @@ public final class ViewSearchingBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ViewSearchingBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ViewNoNetSearchBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ViewSearchingBinding inflate(@NonNull LayoutInflater inflater,
+  public static ViewNoNetSearchBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false still lets the parent supply layout params, while addView below does the
     // attaching, so the returned root is the layout's own root.
-    View root = inflater.inflate(R.layout.view_searching, parent, false);
-    // A null parent with attachToParent true throws here.
+    View root = inflater.inflate(R.layout.view_no_net_search, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,7 +59,7 @@ public final class ViewSearchingBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ViewSearchingBinding bind(@NonNull View rootView) {
+  public static ViewNoNetSearchBinding bind(@NonNull View rootView) {
     // Each lookup records its id first, so a missing view can be named in the exception.
     int id;
     missingId: {
@@ -70,14 +69,14 @@ public final class ViewSearchingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_searching_hint;
-      TextView tvSearchingHint = ViewBindings.findChildViewById(rootView, id);
-      if (tvSearchingHint == null) {
+      id = R.id.tv_error_net_hint;
+      TextView tvErrorNetHint = ViewBindings.findChildViewById(rootView, id);
+      if (tvErrorNetHint == null) {
         break missingId;
       }
 
       // Throws ClassCastException if the root is not a ConstraintLayout.
-      return new ViewSearchingBinding((ConstraintLayout) rootView, ivErrorNetHint, tvSearchingHint);
+      return new ViewNoNetSearchBinding((ConstraintLayout) rootView, ivErrorNetHint, tvErrorNetHint);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

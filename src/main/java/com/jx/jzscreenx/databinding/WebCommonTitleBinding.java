@@ -15,10 +15,10 @@ import androidx.viewbinding.ViewBindings;
 import com.jx.jzscreenx.R;
 
 /**
- * Binds layout_common_title. Lookups run from cl_common_title_view to wv_top_line, so if several
+ * Binds web_common_title. Lookups run from cl_common_title_view to wv_top_line, so if several
  * views are missing, only the first one is named in the exception.
  */
-public final class LayoutCommonTitleBinding implements ViewBinding {
+public final class WebCommonTitleBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -37,7 +37,7 @@ public final class LayoutCommonTitleBinding implements ViewBinding {
   @NonNull
   public final View wvTopLine;
 
-  private LayoutCommonTitleBinding(@NonNull ConstraintLayout rootView,
+  private WebCommonTitleBinding(@NonNull ConstraintLayout rootView,
       @NonNull View clCommonTitleView, @NonNull ImageView commonBack,
       @NonNull TextView commonName, @NonNull ImageView commonWvKefu, @NonNull View wvTopLine) {
     this.rootView = rootView;
@@ -55,16 +55,16 @@ public final class LayoutCommonTitleBinding implements ViewBinding {
   }
 
   @NonNull
-  public static LayoutCommonTitleBinding inflate(@NonNull LayoutInflater inflater) {
+  public static WebCommonTitleBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static LayoutCommonTitleBinding inflate(@NonNull LayoutInflater inflater,
+  public static WebCommonTitleBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false still lets the parent supply layout params, while addView below does the
     // attaching, so the returned root is the layout's own root.
-    View root = inflater.inflate(R.layout.layout_common_title, parent, false);
+    View root = inflater.inflate(R.layout.web_common_title, parent, false);
     // A null parent with attachToParent true throws here.
     if (attachToParent) {
       parent.addView(root);
@@ -77,7 +77,7 @@ public final class LayoutCommonTitleBinding implements ViewBinding {
    * children of the root.
    */
   @NonNull
-  public static LayoutCommonTitleBinding bind(@NonNull View rootView) {
+  public static WebCommonTitleBinding bind(@NonNull View rootView) {
     // Each lookup records its id first, so a missing view can be named in the exception.
     int id;
     missingId: {
@@ -112,7 +112,7 @@ public final class LayoutCommonTitleBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if the root is not a ConstraintLayout.
-      return new LayoutCommonTitleBinding((ConstraintLayout) rootView, clCommonTitleView,
+      return new WebCommonTitleBinding((ConstraintLayout) rootView, clCommonTitleView,
           commonBack, commonName, commonWvKefu, wvTopLine);
     }
     String missingId = rootView.getResources().getResourceName(id);
