@@ -83,6 +83,8 @@ public class MainActivity extends AppCompatActivity {
     private static final String TAG = "MainActivity";
 
     private static final String XXW = "test_XXW";
+    public static IWifiEvent iWifiEvent;
+    public static IUsbEvent iUsbEvent;
 
     private @Nullable
     ActivityMainBinding binding;

@@ -19,6 +19,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 
 import com.jx.jzscreenx.Login.BeanUserInfo;
 import com.jx.jzscreenx.UMAndBugly.UMClass;
+import com.jx.jzscreenx.TTAD.TTAdManagerHolder;
 import com.jx.jzscreenx.share.WeiboShare;
 import com.jx.jzscreenx.utils.UtilLog;
 import com.jx.jzscreenx.wxapi.WxAPI;
@@ -90,7 +91,7 @@ public class MyApplication extends Application {
 
 
     /**
-     * Only UMClass.preInit runs in onCreate. The Weibo, analytics and WeChat setup happens only
+     * Only UMClass.preInit runs in onCreate. The Weibo, analytics, WeChat and ad setup happens only
      * when this method is called.
      */
     public void init() {
@@ -98,6 +99,7 @@ public class MyApplication extends Application {
         UMClass.init(this);
         UMClass.setPageCollectionAUTO();
         WxAPI.initWx(getApplicationContext());
+        TTAdManagerHolder.getInstance().init(this);
     }
 
 

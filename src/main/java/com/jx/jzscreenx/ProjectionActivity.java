@@ -22,8 +22,8 @@ import com.bytedance.sdk.openadsdk.FilterWord;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
-import com.jx.jzscreenx.AppData.BeanUserInfo;
-import com.jx.jzscreenx.AppData.TTAdManagerHolder;
+import com.jx.jzscreenx.Login.BeanUserInfo;
+import com.jx.jzscreenx.TTAD.TTAdManagerHolder;
 import com.jx.jzscreenx.Productservice.ProServiceInfo;
 import com.jx.jzscreenx.databinding.ActivityProjectionBinding;
 import com.jx.jzscreenx.other.DislikeDialog;
@@ -218,7 +218,7 @@ public class ProjectionActivity extends AppCompatActivity implements IViewEvent 
 
     private void initTTSDKConfig() {
         //创建TTAdNative对象,用于调用广告请求接口
-        mTTAdNative = TTAdManagerHolder.get().createAdNative(getApplicationContext());
+        mTTAdNative = TTAdManagerHolder.getInstance().get(this);
     }
 
     private void loadExpressAd(float expressViewWidth, float expressViewHeight) {

@@ -53,6 +53,7 @@ import java.util.List;
 
 public class ScanActivity extends AppCompatActivity implements CaptureCallback, SurfaceHolder.Callback {
     private static final String TAG = "ScanActivity";
+    public static IScanEvent iScanEvent;
 
     private View scanContainer;
     private SurfaceView scanPreview;

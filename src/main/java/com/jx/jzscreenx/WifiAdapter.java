@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+import com.jx.jzscreenx.bean.WifiBean;
 
 import java.util.List;
 

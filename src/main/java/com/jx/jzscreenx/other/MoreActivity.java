@@ -20,9 +20,9 @@ import com.bytedance.sdk.openadsdk.FilterWord;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
-import com.jx.jzscreenx.AppData.BeanServerInfo;
-import com.jx.jzscreenx.AppData.BeanUserInfo;
-import com.jx.jzscreenx.AppData.TTAdManagerHolder;
+import com.jx.jzscreenx.Login.BeanServerInfo;
+import com.jx.jzscreenx.Login.BeanUserInfo;
+import com.jx.jzscreenx.TTAD.TTAdManagerHolder;
 import com.jx.jzscreenx.KeFu.UtilKeFu;
 import com.jx.jzscreenx.KeFu.UtilKeFuParam;
 import com.jx.jzscreenx.Productservice.ProServiceInfo;
@@ -31,6 +31,7 @@ import com.jx.jzscreenx.databinding.ActivityMoreBinding;
 import com.jx.jzscreenx.utils.UtilsSystem;
 
 import java.util.List;
+import java.util.TreeMap;
 
 /**
  * Screen with back, support, help and about entries and an optional banner ad.
@@ -78,7 +79,7 @@ public class MoreActivity extends AppCompatActivity {
             public void onClick(View view) {
                 String devicesSystem = "android_Tutorial";
                 String tab = "金舟投屏app";
-                String keFuParm = UtilKeFuParam.getKeFuParam(tab, devicesSystem);
+                TreeMap<String, String> keFuParm = UtilKeFuParam.getKeFuParam(tab, devicesSystem);
 
                 String moudle = "/Index/UserLogin/CustomJump";
 
@@ -131,7 +132,7 @@ public class MoreActivity extends AppCompatActivity {
     }
 
     private void initTTSDKConfig() {
-        mTTAdNative = TTAdManagerHolder.get().createAdNative(getApplicationContext());
+        mTTAdNative = TTAdManagerHolder.getInstance().get(this);
     }
 
     private void loadExpressAd(float width, float height) {

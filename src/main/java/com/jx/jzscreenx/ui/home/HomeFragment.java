@@ -42,6 +42,7 @@ import com.jx.jzscreenx.databinding.FragmentHomeBinding;
 import com.jx.jzscreenx.media.mirror.INotifyMirrorState;
 import com.jx.jzscreenx.other.ActivityWebView;
 import com.jx.jzscreenx.other.HelpActivity;
+import com.jx.jzscreenx.other.MoreActivity;
 import com.jx.jzscreenx.utils.UtilsInternet;
 import com.jx.jzscreenx.utils.UtilsSystem;
 import com.jx.jzscreenx.utils.UtilsToast;
@@ -396,6 +397,10 @@ public class HomeFragment extends Fragment {
 
         binding.wifiPart.ivQuestion.setOnClickListener(view -> {
             requireActivity().startActivity(new Intent(requireActivity(), HelpActivity.class));
+        });
+
+        binding.projectingPart.ivMore.setOnClickListener(view -> {
+            requireActivity().startActivity(new Intent(requireActivity(), MoreActivity.class));
         });
 
         //选择投屏音源

@@ -33,6 +33,7 @@ import com.jx.jzscreenx.Login.BeanUserInfo;
 import com.jx.jzscreenx.MyApplication;
 import com.jx.jzscreenx.Productservice.ProServiceInfo;
 import com.jx.jzscreenx.R;
+import com.jx.jzscreenx.TTAD.NormalAd;
 import com.jx.jzscreenx.databinding.FragmentNotificationsBinding;
 import com.jx.jzscreenx.other.AboutActivity;
 import com.jx.jzscreenx.other.HelpActivity;
@@ -55,6 +56,7 @@ public class MineFragment extends Fragment {
     private FragmentNotificationsBinding binding;
 
     private IWBAPI mWBAPI;
+    private NormalAd normalAd;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -97,6 +99,11 @@ public class MineFragment extends Fragment {
                 binding.tvUserId.setText("ID：" + bean.getU_id());
             } else {    // 未登录
                 binding.adMineView.setVisibility(View.VISIBLE);  // 显示广告
+                if (ProServiceInfo.getInstance().getM_szAdvertise().equals("1")) {
+                    if (normalAd == null) normalAd = new NormalAd(requireActivity(), binding.adMineView);
+                    float wDp = UtilsSystem.getScreenWidth(requireActivity()) / getResources().getDisplayMetrics().density;
+                    normalAd.show(wDp, wDp * 0.15f);
+                }
                 binding.ivMineHead.setClickable(true);
                 Glide.with(requireActivity()).load(R.drawable.avatar).into(binding.ivMineHead);
                 binding.tvMineName.setText(R.string.click_login);
@@ -330,9 +337,11 @@ public class MineFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 shareDialog.dismiss();
-                // Uses the application's Weibo API instance, not this fragment's mWBAPI field.
+                // The application's Weibo API instance is kept in mWBAPI, so MainActivity hands
+                // the share result to it.
                 if (MyApplication.getInstance().mWBAPI.isWBAppInstalled()) {
                     WeiboShare weiboShare = new WeiboShare();
+                    mWBAPI = MyApplication.getInstance().mWBAPI;
                     weiboShare.shareText(requireActivity(), MyApplication.getInstance().mWBAPI);
                 } else {
                     new UtilsToast(requireActivity()).show(Gravity.NO_GRAVITY, Gravity.CENTER, R.string.weibo_wrong);
@@ -384,6 +393,10 @@ public class MineFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (normalAd != null) {
+            normalAd.destroy();
+            normalAd = null;
+        }
         // Drops the view references. The static mineViewModel stays set.
         binding = null;
     }
