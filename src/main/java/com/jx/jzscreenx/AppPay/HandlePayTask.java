@@ -4,11 +4,13 @@ import android.app.Activity;
 
 import com.jx.jzscreenx.AppData.APPInfo;
 import com.jx.jzscreenx.JobExecutor;
-import com.jx.jzscreenx.Login.Retrofit.RetrofitManage;
 import com.jx.jzscreenx.utils.UtilLog;
 
 import org.json.JSONObject;
 
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -61,10 +63,12 @@ public class HandlePayTask {
      * 在后台下单，成功时记下订单号并返回 result，失败返回 null。
      */
     private static JSONObject createOrder(String orderParam) {
-        Request request = new Request.Builder()
-                .url(APPInfo.AppID.urlBase + "/Pay/CreateOrder?" + orderParam)
+        OkHttpClient client = new OkHttpClient.Builder()
+                .connectTimeout(10, TimeUnit.SECONDS)
+                .readTimeout(20, TimeUnit.SECONDS)
                 .build();
-        try (Response response = RetrofitManage.getInstance().getOkHttpClient().newCall(request).execute()) {
+        String url = APPInfo.AppID.urlBase + "/Pay/CreateOrder?" + orderParam;
+        try (Response response = client.newCall(new Request.Builder().url(url).build()).execute()) {
             JSONObject json = new JSONObject(response.body().string());
             if (json.getInt("code") != 200) {
                 UtilLog.warn(TAG, "createOrder: " + json.optString("msg"));

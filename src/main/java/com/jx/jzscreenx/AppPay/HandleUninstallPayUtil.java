@@ -3,13 +3,15 @@ package com.jx.jzscreenx.AppPay;
 import android.content.Context;
 
 import com.jx.jzscreenx.AppData.APPInfo;
-import com.jx.jzscreenx.Login.Retrofit.RetrofitManage;
 import com.jx.jzscreenx.utils.UtilLog;
 import com.jx.jzscreenx.utils.UtilsSystem;
 import com.jx.jzscreenx.utils.UtilsUrlParam;
 
 import org.json.JSONObject;
 
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -26,10 +28,12 @@ public class HandleUninstallPayUtil {
      */
     public static boolean checkUninstallAPI(Context context) {
         if (context != null && !UtilsSystem.isNetWorkConn(context)) return false;
-        Request request = new Request.Builder()
-                .url(APPInfo.AppID.urlBase + "/Index/UserLogin/UninstallSale?" + UtilsUrlParam.getUninstallPay())
+        OkHttpClient client = new OkHttpClient.Builder()
+                .connectTimeout(10, TimeUnit.SECONDS)
+                .readTimeout(20, TimeUnit.SECONDS)
                 .build();
-        try (Response response = RetrofitManage.getInstance().getOkHttpClient().newCall(request).execute()) {
+        String url = APPInfo.AppID.urlBase + "/Index/UserLogin/UninstallSale?" + UtilsUrlParam.getUninstallPay();
+        try (Response response = client.newCall(new Request.Builder().url(url).build()).execute()) {
             JSONObject json = new JSONObject(response.body().string());
             return json.getInt("code") == 200 && json.getJSONObject("result").getInt("is_open") == 1;
         } catch (Exception e) {
