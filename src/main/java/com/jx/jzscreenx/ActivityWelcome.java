@@ -13,6 +13,7 @@ import com.jx.jzscreenx.Login.ILogin;
 import com.jx.jzscreenx.Login.ResponseBean.ResponseUserInfo;
 import com.jx.jzscreenx.Login.Retrofit.RetrofitManage;
 import com.jx.jzscreenx.Login.Retrofit.RetrofitOKHttp;
+import com.jx.jzscreenx.Productservice.IStatusCallback;
 import com.jx.jzscreenx.Productservice.ProServiceInfo;
 import com.jx.jzscreenx.other.TestActivity;
 import com.jx.jzscreenx.utils.UtilsNetWork;
@@ -127,9 +128,24 @@ public class ActivityWelcome extends AppCompatActivity{
 
 
     private void saveData(ResponseUserInfo.Result result){
+        RetrofitOKHttp.saveUserData(result);
     }
 
     private void nextGetPcData(String uid){
+        RetrofitOKHttp.getPcData(uid, new IStatusCallback() {
+            @Override
+            public void success() {
+                goToMainActivity();
+            }
+
+            @Override
+            public void error(String msg) {
+                new UtilsToast(ActivityWelcome.this, msg != null && !msg.equals("") ? msg : "登录失败").show(1, Gravity.CENTER);
+                deleteUserID();
+                startActivity(new Intent(ActivityWelcome.this, MainActivity.class));
+                finish();
+            }
+        });
     }
 
     /**

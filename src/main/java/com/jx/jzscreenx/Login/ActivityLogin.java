@@ -568,7 +568,7 @@ public class ActivityLogin extends AppCompatActivity implements View.OnClickList
         parm.put("version_information", BeanServerInfo.getInstance().getVersion_information());
         parm.put("m_id", BeanUserInfo.getInstance().getM_id());
         parm.put("nonce_str", UtilsUrlParam.getRandomString(32));
-        parm.put("sign", UtilsUrlParam.mapToMD5(parm));
+        parm.put("sign", UtilsUrlParam.mapToMD5(new TreeMap<>(parm)));
         ILoginEmail.SentCode(parm, new ILogin.SentCodeCallBack() {
             @Override
             public void success() {
@@ -589,7 +589,7 @@ public class ActivityLogin extends AppCompatActivity implements View.OnClickList
         parm.put("version_information", BeanServerInfo.getInstance().getVersion_information());
         parm.put("m_id", BeanUserInfo.getInstance().getM_id());
         parm.put("nonce_str", UtilsUrlParam.getRandomString(32));
-        parm.put("sign", UtilsUrlParam.mapToMD5(parm));
+        parm.put("sign", UtilsUrlParam.mapToMD5(new TreeMap<>(parm)));
         ILoginPhone.SentCode(parm, new ILogin.SentCodeCallBack() {
             @Override
             public void success() {

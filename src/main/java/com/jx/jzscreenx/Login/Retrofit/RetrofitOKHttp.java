@@ -356,26 +356,7 @@ public class RetrofitOKHttp {
         JobExecutor.getInstance().execute(new JobExecutor.Task<String>() {
             @Override
             public String run() {
-                String user_id = null;
-                try {
-                    BeanUserInfo userInfo = BeanUserInfo.getInstance();
-                    userInfo.setU_id(resultData.getU_id());
-                    userInfo.setApp_u_id(resultData.getApp_u_id());
-                    userInfo.setPermissions(resultData.getPermissions());
-                    userInfo.setPermissions_describe(resultData.getPermissions_describe());
-                    userInfo.setP_type(resultData.getP_type());
-                    userInfo.setDays_left(resultData.getDays_left());
-                    userInfo.setLogin_method(resultData.getLogin_method());
-                    userInfo.setStart_date(resultData.getStart_date());
-                    userInfo.setPackage_validity(resultData.getPackage_validity());
-                    userInfo.setU_name(resultData.getU_name());
-                    userInfo.setHead_portrait(resultData.getHead_portrait());
-                    user_id = resultData.getU_id();
-                } catch (Exception e) {
-                    UtilLog.debug("TAG", "saveDataAndStartPc : 记录用户信息进入内存时，遇到异常");
-                    e.printStackTrace();
-                }
-                return user_id;
+                return saveUserData(resultData);
             }
 
             @Override
@@ -389,6 +370,33 @@ public class RetrofitOKHttp {
                 }
             }
         });
+    }
+
+    /**
+     * Copies the user fields into the BeanUserInfo singleton. Returns the u_id, or null when a
+     * getter throws; the fields already set stay set.
+     */
+    public static String saveUserData(ResponseUserInfo.Result resultData) {
+        String user_id = null;
+        try {
+            BeanUserInfo userInfo = BeanUserInfo.getInstance();
+            userInfo.setU_id(resultData.getU_id());
+            userInfo.setApp_u_id(resultData.getApp_u_id());
+            userInfo.setPermissions(resultData.getPermissions());
+            userInfo.setPermissions_describe(resultData.getPermissions_describe());
+            userInfo.setP_type(resultData.getP_type());
+            userInfo.setDays_left(resultData.getDays_left());
+            userInfo.setLogin_method(resultData.getLogin_method());
+            userInfo.setStart_date(resultData.getStart_date());
+            userInfo.setPackage_validity(resultData.getPackage_validity());
+            userInfo.setU_name(resultData.getU_name());
+            userInfo.setHead_portrait(resultData.getHead_portrait());
+            user_id = resultData.getU_id();
+        } catch (Exception e) {
+            UtilLog.debug("TAG", "saveDataAndStartPc : 记录用户信息进入内存时，遇到异常");
+            e.printStackTrace();
+        }
+        return user_id;
     }
 
     public static void getPcData(final String u_id, final IStatusCallback resultCallback) {
