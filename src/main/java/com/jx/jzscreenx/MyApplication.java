@@ -49,6 +49,7 @@ public class MyApplication extends Application {
     public boolean isBindService = false;
     private Context context;
     private RecordService.ConnectBinder connectBinder;
+    private Boolean pendingOnlineCheck; // 绑定服务前登录时暂存，绑定后补上
 
     public boolean isUnderUsbOpen = false;
     public boolean isUnderUsbDisconnected = false;
@@ -171,10 +172,13 @@ public class MyApplication extends Application {
         // isBindService.
         if (isBindService) {
             connectBinder.startOnlineCheck(isAdmin);
+        } else {
+            pendingOnlineCheck = isAdmin;
         }
     }
 
     public void endOnlineCheck() {
+        pendingOnlineCheck = null;
         if (isBindService) {
             connectBinder.stopOnlineCheck();
         }
@@ -196,6 +200,10 @@ public class MyApplication extends Application {
                 // fails this cast.
                 connectBinder = (RecordService.ConnectBinder) service;
                 isBindService = true;
+                if (pendingOnlineCheck != null) {
+                    connectBinder.startOnlineCheck(pendingOnlineCheck);
+                    pendingOnlineCheck = null;
+                }
 
             }
         }

@@ -169,9 +169,9 @@ public abstract class NsdHelper {
 
 
     // 服务丢失时调用
-    abstract void onNsdServiceLost(NsdServiceInfo nsdServiceInfo);
+    protected abstract void onNsdServiceLost(NsdServiceInfo nsdServiceInfo);
     // 服务解析成功时调用
-    abstract void onNsdServiceResolved(NsdServiceInfo nsdServiceInfo);
+    protected abstract void onNsdServiceResolved(NsdServiceInfo nsdServiceInfo);
 
     // 如果有待解析的服务，解析队列中的下一个服务，否则设置解析队列为空闲状态
     private void resolveNextInQueue() {
