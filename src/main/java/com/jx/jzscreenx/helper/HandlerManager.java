@@ -112,7 +112,7 @@ public class HandlerManager extends Handler {
                 @Override
                 protected void onNsdServiceResolved(NsdServiceInfo info) {
                     removeBean(info.getServiceName());
-                    wifiBeans.add(new WifiBean(info.getServiceName(), info.getHost().getHostAddress(), info.getPort()));
+                    wifiBeans.add(new WifiBean(info));
                 }
             };
             nsdHelper.initializeNsd();

@@ -1,0 +1,318 @@
+package com.jx.jzscreenx;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.display.VirtualDisplay;
+import android.media.MediaCodec;
+import android.media.MediaFormat;
+import android.media.projection.IMediaProjection;
+import android.media.projection.MediaProjection;
+import android.media.projection.MediaProjectionManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.nsd.NsdManager;
+import android.net.nsd.NsdServiceInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Surface;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jx.jzscreenx.media.mirror.INotifyMirrorState;
+import com.jx.jzscreenx.media.videoRec.component.CodecOption;
+import com.jx.jzscreenx.ui.home.HomeViewModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.net.InetAddress;
+import java.nio.ByteBuffer;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import pcreceiver.PcReceiver;
+
+/**
+ * The engine through MainActivity/HomeFragment with the PC receiver stand-in on loopback. The phone
+ * is on Wi-Fi at 127.0.0.9, so code "001" + port reaches the stand-in at 127.0.0.1. The host's
+ * parts that Robolectric leaves empty are supplied here: NSD results (Robolectric's NSD shadow),
+ * a MediaProjection (shadows below), the encoder output (fed to RecordService.sendEncoded).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {MirrorEngineTest.ShadowProjectionManager.class, MirrorEngineTest.ShadowProjection.class})
+public class MirrorEngineTest {
+
+    @Implements(MediaProjectionManager.class)
+    public static class ShadowProjectionManager {
+        @Implementation
+        protected MediaProjection getMediaProjection(int resultCode, Intent data) {
+            return ReflectionHelpers.callConstructor(MediaProjection.class,
+                    ClassParameter.from(Context.class, RuntimeEnvironment.getApplication()),
+                    ClassParameter.from(IMediaProjection.class, null));
+        }
+    }
+
+    @Implements(MediaProjection.class)
+    public static class ShadowProjection {
+        @Implementation
+        protected void __constructor__(Context context, IMediaProjection impl) {
+        }
+
+        @Implementation
+        protected void registerCallback(MediaProjection.Callback callback, Handler handler) {
+        }
+
+        @Implementation
+        protected VirtualDisplay createVirtualDisplay(String name, int width, int height, int dpi, int flags,
+                                                      Surface surface, VirtualDisplay.Callback callback, Handler handler) {
+            return null;
+        }
+
+        @Implementation
+        protected void stop() {
+        }
+    }
+
+    private Application app;
+    private ServiceController<RecordService> serviceController;
+    private RecordService service;
+    private PcReceiver pc;
+    private int pcPort;
+    private MainActivity main;
+    private HomeViewModel home;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        WifiInfo wifiInfo = ShadowWifiInfo.newInstance();
+        shadowOf(wifiInfo).setInetAddress(InetAddress.getByName("127.0.0.9"));
+        shadowOf(app.getSystemService(WifiManager.class)).setConnectionInfo(wifiInfo);
+        ShadowSettings.setCanDrawOverlays(true);
+        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_VIDEO_AVC,
+                new ShadowMediaCodec.CodecConfig(1024, 1024, (in, out) -> out.put(in)));
+        RecordService.usbPort = 0;
+        serviceController = Robolectric.buildService(RecordService.class).create();
+        service = serviceController.get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, RecordService.class), service.onBind(null));
+        pc = new PcReceiver(PcReceiver.Mode.ACCEPT, "办公室电脑",
+                Collections.singletonList(new CodecOption(MediaFormat.KEY_BIT_RATE, 2_000_000)));
+        pcPort = pc.start(0);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home = ((com.jx.jzscreenx.ui.home.HomeFragment) main.getSupportFragmentManager().getFragments().get(0)).getHomeViewModel();
+        until(() -> service.usbServer != null);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        pc.close();
+        serviceController.destroy();
+        ShadowAudioRecord.clearSource();
+    }
+
+    @Test
+    public void listsPcFoundByNsdAndMirrorsToIt() throws Exception {
+        NsdManager nsd = app.getSystemService(NsdManager.class);
+        until(() -> !shadowOf(nsd).getDiscoveryListeners("_jxmirror._tcp").isEmpty());
+        NsdServiceInfo found = new NsdServiceInfo();
+        found.setServiceName("办公室电脑");
+        found.setServiceType("_jxmirror._tcp");
+        shadowOf(nsd).getDiscoveryListeners("_jxmirror._tcp").get(0).onServiceFound(found);
+        NsdServiceInfo resolved = new NsdServiceInfo();
+        resolved.setServiceName("办公室电脑");
+        resolved.setHost(InetAddress.getLoopbackAddress());
+        resolved.setPort(pcPort);
+        shadowOf(nsd).getResolveListeners(found).get(0).onServiceResolved(resolved);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
+        until(() -> home.getCurrentView().getValue() == HomeViewModel.CURRENT_VIEW.FINISH_REFRESH);
+
+        RecyclerView list = main.findViewById(R.id.wifi_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 1000);
+        assertEquals("办公室电脑", ((TextView) list.getChildAt(0).findViewById(R.id.item_wifi_name)).getText().toString());
+        list.getChildAt(0).performClick();
+        startMirroring();
+
+        // encoder output supplied here: the codec config, then one frame
+        MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
+        info.set(0, 3, 0, MediaCodec.BUFFER_FLAG_CODEC_CONFIG);
+        service.sendEncoded(ByteBuffer.wrap(new byte[]{0, 0, 1}), info);
+        info.set(0, 5, 1000, 0);
+        service.sendEncoded(ByteBuffer.wrap(new byte[]{0, 0, 1, 0x65, 9}), info);
+        assertTrue(pc.await("CONFIG").endsWith("csd 3 bytes"));
+        assertEquals("VIDEO #1 5 bytes pts 1000", pc.await("VIDEO"));
+
+        // audio source: microphone, then none
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
+                sleep(20);
+                return sizeInBytes;
+            }
+        });
+        chooseSource(R.id.tv_system_mic);
+        pc.await("AUDIO #1");
+        chooseSource(R.id.tv_system_mute);
+        sleep(100);
+        int audio = pc.audioFrames.get();
+        sleep(200);
+        assertEquals(audio, pc.audioFrames.get());
+
+        main.findViewById(R.id.projection_stop_btn).performClick();
+        pc.await("END BY PHONE");
+        until(() -> !home.getIsProjectView().getValue());
+        assertFalse(MyApplication.getInstance().getConnectBinder().getIsConnect());
+    }
+
+    @Test
+    public void pcSideEndClosesTheProjectView() throws Exception {
+        enterCode("001" + pcPort);
+        startMirroring();
+        pc.end();
+        until(() -> !home.getIsProjectView().getValue());
+        pc.await("SUMMARY");
+    }
+
+    @Test
+    public void captureRefusedWithdrawsTheConnection() throws Exception {
+        enterCode("001" + pcPort);
+        Intent capture = nextCaptureRequest();
+        shadowOf(main).receiveResult(capture, Activity.RESULT_CANCELED, null);
+        pc.await("WITHDRAWN");
+        until(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void waitingRefusedWrongCodeAndNoNetwork() throws Exception {
+        pc.mode = PcReceiver.Mode.WAIT;
+        enterCode("001" + pcPort);
+        until(() -> "等待确认".equals(dialogText(R.id.tv_connect_state)));
+        assertEquals("办公室电脑", dialogText(R.id.tv_connect_success_name));
+        pc.decide(false);
+        until(() -> "连接被拒绝".equals(dialogText(R.id.tv_connect_state)));
+
+        enterCode("30012345");
+        until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_code_wrong).getVisibility() == View.VISIBLE);
+
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        enterCode("001" + pcPort);
+        until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_connect_fail).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void usbSessionStartsAndEndsOnUnplug() throws Exception {
+        pc.openUsb(service.usbServer.getLocalPort());
+        until(() -> Boolean.TRUE.equals(home.getIsProjectView().getValue()));
+        assertEquals(INotifyMirrorState.ConnectType.TYPE_ADB, RecordService.currentType);
+        assertFalse(MyApplication.getInstance().isUnderUsbDisconnected);
+        // the capture hint (Android 10+), then the capture request
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn_know).performClick();
+        Intent capture = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(capture, Activity.RESULT_OK, new Intent());
+        MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
+        info.set(0, 2, 5, 0);
+        service.sendEncoded(ByteBuffer.wrap(new byte[]{1, 2}), info);
+        assertTrue(pc.await("USB ").length() > 4);
+        pc.await("VIDEO #1");
+
+        pc.unplug();
+        until(() -> !home.getIsProjectView().getValue());
+        assertTrue(MyApplication.getInstance().isUnderUsbDisconnected);
+    }
+
+    private void enterCode(String code) {
+        EditText edit = main.findViewById(R.id.et_projection_code);
+        edit.setText(code);
+        main.findViewById(R.id.projection_btn).performClick();
+    }
+
+    private Intent nextCaptureRequest() {
+        until(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
+        return shadowOf(main).getNextStartedActivityForResult().intent;
+    }
+
+    /** PC accepted: capture granted, stream confirmed, the project view shows the PC's name. */
+    private void startMirroring() throws Exception {
+        pc.await("ACCEPTED");
+        Intent capture = nextCaptureRequest();
+        shadowOf(main).receiveResult(capture, Activity.RESULT_OK, new Intent());
+        pc.await("STREAM");
+        pc.await("HANDSHAKE CLOSED");
+        until(() -> Boolean.TRUE.equals(home.getIsProjectView().getValue()));
+        assertEquals("办公室电脑", home.getConnectName().getValue());
+        assertEquals(INotifyMirrorState.ConnectType.TYPE_WIFI, RecordService.currentType);
+    }
+
+    private void chooseSource(int option) {
+        main.findViewById(R.id.projection_source_text).performClick();
+        ShadowDialog.getLatestDialog().findViewById(option).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String dialogText(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView view = dialog == null ? null : dialog.findViewById(id);
+        return view == null ? null : view.getText().toString();
+    }
+
+    private static void until(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 5000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("condition not met in 5 s");
+            }
+            sleep(20);
+        }
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
