@@ -195,7 +195,7 @@ public class ScreenJobsTest extends BackendTestBase {
     }
 
     @Test
-    public void updateCheckFromMain() {
+    public void updateCheckFromMainAndAbout() {
         SERVER.releases.put("YOUR_UPDATE_APP_KEY", BackendServer.release("2.6.0", "新增投屏画质选项"));
         Robolectric.buildActivity(MainActivity.class).setup();
         waitFor("the update dialog", () -> ShadowDialog.getLatestDialog() != null);
@@ -212,6 +212,9 @@ public class ScreenJobsTest extends BackendTestBase {
         waitFor("the update check", () -> SERVER.requests.subList(served, SERVER.requests.size()).stream()
                 .anyMatch(r -> r.path.equals("/app/latest")));
         idleFor(500);
+        assertNull(ShadowDialog.getLatestDialog());
+        Robolectric.buildActivity(AboutActivity.class).setup().get().findViewById(R.id.about_update).performClick();
+        waitForToast("当前已是最新版本");
         assertNull(ShadowDialog.getLatestDialog());
     }
 
