@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,7 +15,8 @@ public class BeanUserInfoTest {
     private final BeanUserInfo info = BeanUserInfo.getInstance();
 
     @Before
-    public void setUp() {
+    @After
+    public void logOut() {
         info.resetUser();
     }
 

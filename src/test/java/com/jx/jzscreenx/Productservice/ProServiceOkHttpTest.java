@@ -60,6 +60,11 @@ public class ProServiceOkHttpTest {
         server.stop(0);
         APPInfo.AppID.urlBase = oldUrlBase;
         resetRetrofit();
+        ProServiceInfo info = ProServiceInfo.getInstance();
+        info.setM_szAdvertise("0");
+        info.setQqGroup("");
+        info.setQqGroup_key("");
+        info.setCallBackMsg("");
     }
 
     /**
