@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.jx.jzscreenx.BuildConfig;
 import com.jx.jzscreenx.Login.BeanUserInfo;
+import com.jx.jzscreenx.MyApplication;
 import com.jx.jzscreenx.R;
 
 import org.junit.After;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -21,6 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
 public class AboutActivityTest {
 
     @After
