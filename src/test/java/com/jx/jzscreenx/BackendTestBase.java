@@ -3,6 +3,7 @@ package com.jx.jzscreenx;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -51,7 +52,7 @@ public abstract class BackendTestBase {
         System.setProperty("app.dataPbeBase", SERVER.base());
     }
 
-    protected Context app;
+    protected Application app;
 
     @Before
     public void setUpAccount() {
