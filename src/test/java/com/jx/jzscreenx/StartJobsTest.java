@@ -25,6 +25,7 @@ import com.jx.jzscreenx.other.TestActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -70,6 +71,17 @@ public class StartJobsTest extends BackendTestBase {
         BackendServer.Req product = SERVER.requests.stream().filter(r -> r.path.endsWith("/DoLoadInfo")).reduce((a, b) -> b).get();
         assertEquals("12345678", product.params.get("package_name"));
         assertEquals("2", product.params.get("install"));
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h900dp-xxhdpi")
+    public void firstStartOnA2kScreenProbesTheEncoder() {
+        prefs().edit().putInt("tutorial", 0).apply();
+        startAndWait(ActivityFirstStart.class, null);
+        waitFor("the encoder probe", () -> prefs().contains("codec_fail"));
+        assertTrue(prefs().getBoolean("have_check_codec", false));
+        assertTrue(prefs().getBoolean("is_2kphone", false));
+        assertEquals(!prefs().getBoolean("codec_fail", true), prefs().getBoolean("need_use_screen", false));
     }
 
     @Test

@@ -6,8 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,6 +22,7 @@ import com.jx.jzscreenx.BackendTestBase;
 import com.jx.jzscreenx.MyApplication;
 import com.jx.jzscreenx.R;
 import com.jx.jzscreenx.databinding.FragmentNotificationsBinding;
+import com.jx.jzscreenx.other.ActivityWebView;
 import com.jx.jzscreenx.ui.mine.MineFragment;
 import com.jx.jzscreenx.utils.UtilsSystem;
 import com.jx.jzscreenx.wxapi.WXEntryActivity;
@@ -29,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import backend.BackendServer;
 
@@ -66,9 +72,14 @@ public class LoginJobsTest extends BackendTestBase {
         waitFor("the countdown", () -> ((TextView) login.findViewById(R.id.tv__getcode_id)).getText().toString().startsWith("重新发送("));
         type(R.id.et_register_code_id, code);
         ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
+        AtomicBoolean resumed = new AtomicBoolean();
+        ActivityLogin.loginBehavior = () -> resumed.set(true);
+        ActivityLogin.doSomethingAfterLogin = true;
         click(R.id.login);
         waitForToast("登录成功");
         assertTrue(login.isFinishing());
+        assertTrue("the caller resumes after login", resumed.get());
+        assertFalse(ActivityLogin.doSomethingAfterLogin);
 
         BackendServer.User user = SERVER.users.get(BeanUserInfo.getInstance().getU_id());
         assertEquals("13800138000", user.u_name);
@@ -82,6 +93,24 @@ public class LoginJobsTest extends BackendTestBase {
         FragmentNotificationsBinding header = FragmentNotificationsBinding.bind(mine.requireView());
         assertEquals(UtilsSystem.encryptionPhone("13800138000"), header.tvUsername.getText().toString());
         assertEquals("ID：" + user.u_id, header.tvUserId.getText().toString());
+        header.ivCopyId.performClick();
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(user.u_id, clipboard.getText().toString());
+    }
+
+    @Test
+    public void loginPageLinksClearAndBack() {
+        login = Robolectric.buildActivity(ActivityLogin.class).setup().get();
+        type(R.id.et_register_username_id, "13800138003");
+        click(R.id.iv_number_clear);
+        assertEquals("", ((EditText) login.findViewById(R.id.et_register_username_id)).getText().toString());
+        TextView agree = login.findViewById(R.id.tv_agree);
+        ((Spanned) agree.getText()).getSpans(0, agree.length(), ClickableSpan.class)[0].onClick(agree);
+        Intent page = shadowOf(login).getNextStartedActivity();
+        assertEquals(ActivityWebView.class.getName(), page.getComponent().getClassName());
+        assertEquals("服务协议", page.getStringExtra("name"));
+        click(R.id.register_back_login);
+        assertTrue(login.isFinishing());
     }
 
     @Test
