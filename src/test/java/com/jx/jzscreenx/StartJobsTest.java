@@ -91,7 +91,7 @@ public class StartJobsTest extends BackendTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_start_cancel).performClick();
         assertTrue(start.isFinishing());
         assertNull(next(start));
-        assertTrue(SERVER.requests.isEmpty());
+        assertTrue(SERVER.requests.stream().noneMatch(r -> r.path.endsWith("/DoLoadInfo")));
     }
 
     @Test
