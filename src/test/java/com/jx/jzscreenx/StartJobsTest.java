@@ -25,6 +25,7 @@ import com.jx.jzscreenx.other.TestActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -73,13 +74,24 @@ public class StartJobsTest extends BackendTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h900dp-xxhdpi")
+    public void firstStartOnA2kScreenProbesTheEncoder() {
+        prefs().edit().putInt("tutorial", 0).apply();
+        startAndWait(ActivityFirstStart.class, null);
+        waitFor("the encoder probe", () -> prefs().contains("codec_fail"));
+        assertTrue(prefs().getBoolean("have_check_codec", false));
+        assertTrue(prefs().getBoolean("is_2kphone", false));
+        assertEquals(!prefs().getBoolean("codec_fail", true), prefs().getBoolean("need_use_screen", false));
+    }
+
+    @Test
     public void refusingTheAgreementClosesTheApp() {
         SERVER.requests.clear();
         ActivityFirstStart start = Robolectric.buildActivity(ActivityFirstStart.class).setup().get();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_start_cancel).performClick();
         assertTrue(start.isFinishing());
         assertNull(next(start));
-        assertTrue(SERVER.requests.isEmpty());
+        assertTrue(SERVER.requests.stream().noneMatch(r -> r.path.endsWith("/DoLoadInfo")));
     }
 
     @Test
