@@ -27,6 +27,7 @@ import com.jx.jzscreenx.other.PersonalTypeActivity;
 import com.jx.jzscreenx.ui.mine.ShareJobsTest;
 import com.umeng.commonsdk.UMConfigure;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -43,6 +44,12 @@ public class AdJobsTest extends BackendTestBase {
         SERVER.products.get(version).put("m_szAdvertise", on);
         ShareJobsTest.fetchProduct(version);
         assertEquals(on, ProServiceInfo.getInstance().getM_szAdvertise());
+    }
+
+    @After
+    public void adsOff() {
+        ProServiceInfo.getInstance().setM_szAdvertise("0");
+        BeanUserInfo.getInstance().setPersonalType("1");
     }
 
     private static ViewGroup idle(ViewGroup container) {
