@@ -171,7 +171,7 @@ public class StartJobsTest extends BackendTestBase {
         ActivityController<SettingActivity> top = Robolectric.buildActivity(SettingActivity.class).setup();
         ActivityFirstStart start = Robolectric.buildActivity(ActivityFirstStart.class, jump).setup().get();
         assertTrue(start.isFinishing());
-        Intent sale = shadowOf(app).getNextStartedActivity();
+        Intent sale = shadowOf((android.app.Application) app).getNextStartedActivity();
         assertEquals(ActivitySalePay.class.getName(), sale.getComponent().getClassName());
 
         BackendServer.User user = SERVER.account("phone:13900000004", "phone", "13900000004", "");
@@ -183,6 +183,6 @@ public class StartJobsTest extends BackendTestBase {
         top.pause().resume();
         Robolectric.buildActivity(ActivityFirstStart.class, jump).setup();
         assertEquals("账号类型已是永久会员，无需再购买", toastText());
-        assertNull(shadowOf(app).getNextStartedActivity());
+        assertNull(shadowOf((android.app.Application) app).getNextStartedActivity());
     }
 }
