@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.jx.jzscreenx.AppPay.ShadowAlipay;
 import com.jx.jzscreenx.Login.BeanServerInfo;
 import com.jx.jzscreenx.Login.BeanUserInfo;
 import com.jx.jzscreenx.Login.Retrofit.RetrofitOKHttp;
@@ -34,21 +35,23 @@ import backend.BackendServer;
  * Base of the account-job tests: the backend stand-in runs on a free loopback port, and the app's
  * settings app.urlBase / app.dataPbeBase point at it before the app first reads them. RetrofitManage
  * and RetrofitOKHttp keep the address they first see, so these tests keep a sandbox of their own
- * (the instrumentedPackages entry names no class; it only keys the sandbox).
+ * (the instrumentedPackages entry names no class; it only keys the sandbox). The pay tests' billing
+ * shadow is named here so that they share the sandbox; unset, it leaves the billing stand-in's answer.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.jx.jzscreenx.backendsandbox")
+@Config(instrumentedPackages = "com.jx.jzscreenx.backendsandbox", shadows = ShadowAlipay.class)
 public abstract class BackendTestBase {
     protected static final BackendServer SERVER = new BackendServer();
 
     static {
         try {
             SERVER.start(0);
+            SERVER.startLogHost(0);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
         System.setProperty("app.urlBase", SERVER.base());
-        System.setProperty("app.dataPbeBase", SERVER.base());
+        System.setProperty("app.dataPbeBase", SERVER.logBase());
     }
 
     protected Context app;
