@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.jx.jzscreenx.ActivityFirstStart;
 import com.jx.jzscreenx.BackendTestBase;
 import com.jx.jzscreenx.Login.ActivityLogin;
 import com.jx.jzscreenx.Login.BeanUserInfo;
@@ -297,26 +298,26 @@ public class PayJobsTest extends BackendTestBase {
 
         // The billing's answer comes after that: no order is pending any more.
         shown = ShadowToast.shownToastCount();
+        long paidChecks = checks();
         ShadowAlipay.hold.countDown();
         waitForPayToast("支付失败", shown);
+        assertEquals(paidChecks, checks());
         assertFalse(MyApplication.getInstance().isStartWXPay);
     }
 
     @Test
-    public void accountTabSetsTheSaleShortcutByTheBackendsSale() {
+    public void saleShortcutFromTheAccountTabOpensTheSalePageWithTheSamePayPath() throws Exception {
         ShortcutManager shortcuts = app.getSystemService(ShortcutManager.class);
         mineTab();
         waitFor("the sale shortcut", () -> !shortcuts.getDynamicShortcuts().isEmpty());
         assertEquals(MyApplication.SALE_SHORTCUT_ID, shortcuts.getDynamicShortcuts().get(0).getId());
-        SERVER.saleOpen = false;
-        mineTab();
-        waitFor("the shortcut to go", () -> shortcuts.getDynamicShortcuts().isEmpty());
-    }
 
-    @Test
-    public void saleJumpOpensTheSalePageWithTheSamePayPath() throws Exception {
-        Intent jump = new Intent(app, MainActivity.class).putExtra("is_need_top_ac_jump", true);
-        Robolectric.buildActivity(MainActivity.class, jump).setup();
+        // Tapped: the start runs, hands the jump to Main, and Main opens the sale page.
+        MyApplication.getInstance().getSharedPreferences().edit().putInt("tutorial", 0).apply();
+        ActivityFirstStart start = Robolectric.buildActivity(ActivityFirstStart.class,
+                shortcuts.getDynamicShortcuts().get(0).getIntent()).setup().get();
+        waitFor("the start", start::isFinishing);
+        Robolectric.buildActivity(MainActivity.class, next(MainActivity.class)).setup();
         ActivitySalePay page = Robolectric.buildActivity(ActivitySalePay.class, next(ActivitySalePay.class)).setup().get();
         WebView web = web(page);
         waitFor("the sale page", () -> shadowOf(web).getLastLoadedUrl() != null);
@@ -338,8 +339,13 @@ public class PayJobsTest extends BackendTestBase {
     }
 
     @Test
-    public void saleOffFallsBackToTheVipPage() {
+    public void saleOffRemovesTheShortcutAndFallsBackToTheVipPage() {
+        ShortcutManager shortcuts = app.getSystemService(ShortcutManager.class);
+        MyApplication.judgeShortcut(true);
         SERVER.saleOpen = false;
+        mineTab();
+        waitFor("the shortcut to go", () -> shortcuts.getDynamicShortcuts().isEmpty());
+
         ActivitySalePay sale = Robolectric.buildActivity(ActivitySalePay.class).setup().get();
         waitFor("the sale check", sale::isFinishing);
         assertEquals("open", next(ActivityNewPay.class).getStringExtra("trigger_position"));
