@@ -26,10 +26,12 @@ import static org.junit.Assert.assertTrue;
 public class UpdateCheckerTest {
     private LoopbackBackend backend;
     private AboutActivity host;
+    private String updateBase;
 
     @Before
     public void setUp() throws Exception {
         backend = new LoopbackBackend();
+        updateBase = System.getProperty("app.updateBase");
         System.setProperty("app.updateBase", backend.url());
         host = Robolectric.buildActivity(AboutActivity.class).setup().get();
     }
@@ -37,7 +39,7 @@ public class UpdateCheckerTest {
     @After
     public void tearDown() {
         backend.close();
-        System.clearProperty("app.updateBase");
+        System.setProperty("app.updateBase", updateBase);
     }
 
     private void answer(String version) {
