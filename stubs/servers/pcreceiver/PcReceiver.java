@@ -39,6 +39,7 @@ public class PcReceiver {
     public final AtomicInteger videoFrames = new AtomicInteger();
     public final AtomicInteger audioFrames = new AtomicInteger();
     public final BlockingQueue<String> events = new LinkedBlockingQueue<>();
+    private final List<String> seen = new ArrayList<>();
 
     private ServerSocket server;
     private volatile Socket waiting;   // handshake waiting for accept/refuse
@@ -174,16 +175,22 @@ public class PcReceiver {
         unplug();
     }
 
-    /** Waits up to 5 s for an event starting with prefix; earlier other events are dropped. */
-    public String await(String prefix) throws InterruptedException {
+    /** Waits up to 5 s for an event starting with prefix and takes it; other events stay. */
+    public synchronized String await(String prefix) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 5000;
-        String event;
-        while ((event = events.poll(Math.max(1, deadline - System.currentTimeMillis()), TimeUnit.MILLISECONDS)) != null) {
-            if (event.startsWith(prefix)) {
-                return event;
+        while (true) {
+            for (String event : seen) {
+                if (event.startsWith(prefix)) {
+                    seen.remove(event);
+                    return event;
+                }
             }
+            String event = events.poll(Math.max(1, deadline - System.currentTimeMillis()), TimeUnit.MILLISECONDS);
+            if (event == null) {
+                throw new IllegalStateException("no event " + prefix + ", had " + seen);
+            }
+            seen.add(event);
         }
-        throw new IllegalStateException("no event " + prefix);
     }
 
     private void log(String event) {

@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.display.DisplayManager;
 import android.hardware.display.VirtualDisplay;
 import android.media.MediaCodec;
 import android.media.MediaFormat;
@@ -74,7 +75,8 @@ import pcreceiver.PcReceiver;
  * a MediaProjection (shadows below), the encoder output (fed to RecordService.sendEncoded).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {MirrorEngineTest.ShadowProjectionManager.class, MirrorEngineTest.ShadowProjection.class})
+@Config(application = MyApplication.class,
+        shadows = {MirrorEngineTest.ShadowProjectionManager.class, MirrorEngineTest.ShadowProjection.class})
 public class MirrorEngineTest {
 
     @Implements(MediaProjectionManager.class)
@@ -83,14 +85,14 @@ public class MirrorEngineTest {
         protected MediaProjection getMediaProjection(int resultCode, Intent data) {
             return ReflectionHelpers.callConstructor(MediaProjection.class,
                     ClassParameter.from(Context.class, RuntimeEnvironment.getApplication()),
-                    ClassParameter.from(IMediaProjection.class, null));
+                    ClassParameter.from(IMediaProjection.class, null), ClassParameter.from(DisplayManager.class, null));
         }
     }
 
     @Implements(MediaProjection.class)
     public static class ShadowProjection {
         @Implementation
-        protected void __constructor__(Context context, IMediaProjection impl) {
+        protected void __constructor__(Context context, IMediaProjection impl, DisplayManager displayManager) {
         }
 
         @Implementation

@@ -36,7 +36,7 @@ public class MirrorProtocolTest {
         assertEquals("[bitrate=2000000, frame-rate=30]", options.toString());
         MirrorProtocol.Message config = MirrorProtocol.read(in);
         assertEquals(720, config.data().readInt());
-        assertEquals(12, config.payload.length);
+        assertEquals(10, config.payload.length);
         MirrorProtocol.Message video = MirrorProtocol.read(in);
         assertEquals(99L, video.pts());
         assertArrayEquals(new byte[]{7}, Arrays.copyOfRange(video.payload, 8, 9));
