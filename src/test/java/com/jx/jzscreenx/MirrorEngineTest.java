@@ -32,11 +32,19 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jx.jzscreenx.AppData.APPInfo;
+import com.jx.jzscreenx.Login.BeanUserInfo;
+import com.jx.jzscreenx.Login.Retrofit.RetrofitOKHttp;
+import com.jx.jzscreenx.Productservice.IStatusCallback;
 import com.jx.jzscreenx.media.mirror.INotifyMirrorState;
 import com.jx.jzscreenx.media.videoRec.component.CodecOption;
+import com.jx.jzscreenx.ui.home.HomeFragment;
 import com.jx.jzscreenx.ui.home.HomeViewModel;
+import com.jx.jzscreenx.ui.mine.MineFragment;
+import com.jx.jzscreenx.ui.mine.MineViewModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -66,6 +74,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import backend.BackendServer;
 import pcreceiver.PcReceiver;
 
 /**
@@ -110,6 +119,8 @@ public class MirrorEngineTest {
         }
     }
 
+    // one per sandbox: RetrofitOKHttp keeps the urlBase it first saw
+    private static BackendServer backend;
     private Application app;
     private ServiceController<RecordService> serviceController;
     private RecordService service;
@@ -137,9 +148,17 @@ public class MirrorEngineTest {
         pc = new PcReceiver(PcReceiver.Mode.ACCEPT, "办公室电脑",
                 Collections.singletonList(new CodecOption(MediaFormat.KEY_BIT_RATE, 2_000_000)));
         pcPort = pc.start(0);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        home = ((com.jx.jzscreenx.ui.home.HomeFragment) main.getSupportFragmentManager().getFragments().get(0)).getHomeViewModel();
+        if (backend == null) {
+            backend = new BackendServer();
+            backend.start(0);
+            APPInfo.AppID.urlBase = backend.base();
+        }
         until(() -> service.usbServer != null);
+    }
+
+    private void launch() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home = ((HomeFragment) main.getSupportFragmentManager().getFragments().get(0)).getHomeViewModel();
     }
 
     @After
@@ -147,10 +166,13 @@ public class MirrorEngineTest {
         pc.close();
         serviceController.destroy();
         ShadowAudioRecord.clearSource();
+        BeanUserInfo.getInstance().resetUser();
+        BeanUserInfo.getInstance().setU_id(null);
     }
 
     @Test
     public void listsPcFoundByNsdAndMirrorsToIt() throws Exception {
+        launch();
         NsdManager nsd = app.getSystemService(NsdManager.class);
         until(() -> !shadowOf(nsd).getDiscoveryListeners("_jxmirror._tcp").isEmpty());
         NsdServiceInfo found = new NsdServiceInfo();
@@ -207,6 +229,7 @@ public class MirrorEngineTest {
 
     @Test
     public void pcSideEndClosesTheProjectView() throws Exception {
+        launch();
         enterCode("001" + pcPort);
         startMirroring();
         pc.end();
@@ -216,6 +239,7 @@ public class MirrorEngineTest {
 
     @Test
     public void captureRefusedWithdrawsTheConnection() throws Exception {
+        launch();
         enterCode("001" + pcPort);
         Intent capture = nextCaptureRequest();
         shadowOf(main).receiveResult(capture, Activity.RESULT_CANCELED, null);
@@ -225,6 +249,7 @@ public class MirrorEngineTest {
 
     @Test
     public void waitingRefusedWrongCodeAndNoNetwork() throws Exception {
+        launch();
         pc.mode = PcReceiver.Mode.WAIT;
         enterCode("001" + pcPort);
         until(() -> "等待确认".equals(dialogText(R.id.tv_connect_state)));
@@ -242,6 +267,7 @@ public class MirrorEngineTest {
 
     @Test
     public void usbSessionStartsAndEndsOnUnplug() throws Exception {
+        launch();
         pc.openUsb(service.usbServer.getLocalPort());
         until(() -> Boolean.TRUE.equals(home.getIsProjectView().getValue()));
         assertEquals(INotifyMirrorState.ConnectType.TYPE_ADB, RecordService.currentType);
@@ -259,6 +285,42 @@ public class MirrorEngineTest {
         pc.unplug();
         until(() -> !home.getIsProjectView().getValue());
         assertTrue(MyApplication.getInstance().isUnderUsbDisconnected);
+    }
+
+    @Test
+    public void onlineCheckStartedBeforeBindingReportsVipChange() throws Exception {
+        String uId = backend.account("phone:13800000000", "phone", "用户", "").u_id;
+        BeanUserInfo.getInstance().setM_id("m1");
+        BeanUserInfo.getInstance().setU_id(uId);
+        // logged in before MainActivity binds the service, as ActivityFirstStart does
+        boolean[] done = {false};
+        RetrofitOKHttp.getPcData(uId, new IStatusCallback() {
+            @Override
+            public void success() {
+                done[0] = true;
+            }
+
+            @Override
+            public void error(String msg) {
+                throw new AssertionError(msg);
+            }
+        });
+        until(() -> done[0]);
+        launch();
+        main.findViewById(R.id.rb_tab_personal).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MineViewModel mine = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MineFragment) {
+                mine = ((MineFragment) fragment).getMineViewModel();
+            }
+        }
+        assertEquals("3", mine.getVipState().getValue());
+        backend.users.get(uId).member_type = "1";
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        MineViewModel vm = mine;
+        until(() -> "1".equals(vm.getVipState().getValue()));
+        assertTrue(BeanUserInfo.isVIP());
     }
 
     private void enterCode(String code) {
