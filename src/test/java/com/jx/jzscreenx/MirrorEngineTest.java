@@ -175,6 +175,7 @@ public class MirrorEngineTest {
         launch();
         NsdManager nsd = app.getSystemService(NsdManager.class);
         until(() -> !shadowOf(nsd).getDiscoveryListeners("_jxmirror._tcp").isEmpty());
+        sleep(100);
         NsdServiceInfo found = new NsdServiceInfo();
         found.setServiceName("办公室电脑");
         found.setServiceType("_jxmirror._tcp");
@@ -240,7 +241,11 @@ public class MirrorEngineTest {
     @Test
     public void captureRefusedWithdrawsTheConnection() throws Exception {
         launch();
+        // without the overlay permission the hint comes first; skipping it still asks for capture
+        ShadowSettings.setCanDrawOverlays(false);
         enterCode("001" + pcPort);
+        until(() -> dialogText(R.id.dialog_leftBtn_twoStyle) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_leftBtn_twoStyle).performClick();
         Intent capture = nextCaptureRequest();
         shadowOf(main).receiveResult(capture, Activity.RESULT_CANCELED, null);
         pc.await("WITHDRAWN");
