@@ -56,8 +56,14 @@ public class PcReceiver {
         server = new ServerSocket(port, 5, InetAddress.getLoopbackAddress());
         thread(() -> {
             while (!server.isClosed()) {
-                Socket s = server.accept();
-                thread(() -> serve(s));
+                try {
+                    Socket s = server.accept();
+                    thread(() -> serve(s));
+                } catch (IOException e) {
+                    if (!server.isClosed()) {
+                        throw e;
+                    }
+                }
             }
         });
         return server.getLocalPort();
