@@ -46,6 +46,8 @@ import com.jx.jzscreenx.ui.home.HomeViewModel;
 import com.jx.jzscreenx.ui.mine.MineFragment;
 import com.jx.jzscreenx.ui.mine.MineViewModel;
 
+import com.google.zxing.Result;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -268,6 +270,25 @@ public class MirrorEngineTest {
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         enterCode("001" + pcPort);
         until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_connect_fail).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void scannedCodeConnectsAndHandsThePcNameBack() throws Exception {
+        launch();
+        // the phone at 127.0.0.1, an interface address, so its subnet mask is found
+        WifiInfo wifiInfo = ShadowWifiInfo.newInstance();
+        shadowOf(wifiInfo).setInetAddress(InetAddress.getLoopbackAddress());
+        shadowOf(app.getSystemService(WifiManager.class)).setConnectionInfo(wifiInfo);
+        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
+        scan.handleDecode(new Result("https://app.alpha.example/Index/Callmysoft/RecordingScreen?port=" + pcPort
+                + "&ip=10.1.2.3,127.0.0.1", null, null, null), null);
+        pc.await("ACCEPTED");
+        until(() -> shadowOf(scan).peekNextStartedActivityForResult() != null);
+        shadowOf(scan).receiveResult(shadowOf(scan).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+        pc.await("STREAM");
+        until(scan::isFinishing);
+        pc.await("HANDSHAKE CLOSED");
+        assertEquals("办公室电脑", shadowOf(scan).getResultIntent().getStringExtra("name"));
     }
 
     @Test
