@@ -73,7 +73,6 @@ import java.net.InetAddress;
 import java.nio.ByteBuffer;
 import java.time.Duration;
 import java.util.Collections;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
