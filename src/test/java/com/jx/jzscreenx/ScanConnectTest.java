@@ -1,0 +1,224 @@
+package com.jx.jzscreenx;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Point;
+import android.graphics.Rect;
+import android.hardware.Camera;
+import android.media.MediaFormat;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.os.Vibrator;
+import android.view.SurfaceView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.jx.jzscreenx.media.videoRec.component.CodecOption;
+import com.jx.jzscreenx.ui.home.HomeFragment;
+import com.jx.jzscreenx.ui.home.HomeViewModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.net.InetAddress;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import pcreceiver.PcReceiver;
+
+/**
+ * Connecting by the PC's QR code: a code made here from the documented URL is shown to the
+ * (shadowed) camera as an NV21 preview frame. The phone is on Wi-Fi at 127.0.0.1 (mask 255.0.0.0
+ * from the loopback interface), the PC receiver stand-in listens on loopback.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class,
+        shadows = {MirrorEngineTest.ShadowProjectionManager.class, MirrorEngineTest.ShadowProjection.class})
+public class ScanConnectTest {
+    private static final String URL = "https://app.alpha.example/Index/Callmysoft/RecordingScreen";
+    private Application app;
+    private ServiceController<RecordService> serviceController;
+    private PcReceiver pc;
+    private int pcPort;
+    private ScanActivity scan;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        WifiInfo wifiInfo = ShadowWifiInfo.newInstance();
+        shadowOf(wifiInfo).setInetAddress(InetAddress.getLoopbackAddress());
+        shadowOf(app.getSystemService(WifiManager.class)).setConnectionInfo(wifiInfo);
+        ShadowSettings.setCanDrawOverlays(true);
+        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_VIDEO_AVC,
+                new ShadowMediaCodec.CodecConfig(1024, 1024, (in, out) -> out.put(in)));
+        RecordService.usbPort = 0;
+        serviceController = Robolectric.buildService(RecordService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, RecordService.class), serviceController.get().onBind(null));
+        pc = new PcReceiver(PcReceiver.Mode.ACCEPT, "办公室电脑",
+                Collections.singletonList(new CodecOption(MediaFormat.KEY_BIT_RATE, 2_000_000)));
+        pcPort = pc.start(0);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        pc.close();
+        serviceController.destroy();
+    }
+
+    @Test
+    public void scannedQrCodeConnectsAndMainShowsTheProjectView() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        main.findViewById(R.id.scan_orc_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn_know).performClick();
+        Intent scanIntent = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(ScanActivity.class.getName(), scanIntent.getComponent().getClassName());
+        openScan(scanIntent);
+
+        show(URL + "?port=" + pcPort + "&ip=10.1.2.3,127.0.0.1");
+        // beep and vibration, then the dialog with the name the PC gives
+        assertTrue(shadowOf(app.getSystemService(Vibrator.class)).isVibrating());
+        until(() -> "办公室电脑".equals(text(R.id.tv_connect_success_name)));
+        pc.await("ACCEPTED");
+        until(() -> shadowOf(scan).peekNextStartedActivityForResult() != null);
+        shadowOf(scan).receiveResult(shadowOf(scan).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+        pc.await("STREAM");
+        until(scan::isFinishing);
+        pc.await("HANDSHAKE CLOSED");
+        Intent result = shadowOf(scan).getResultIntent();
+        assertTrue(result.getBooleanExtra("isScan", false));
+        shadowOf(main).receiveResult(scanIntent, shadowOf(scan).getResultCode(), result);
+        HomeViewModel home = ((HomeFragment) main.getSupportFragmentManager().getFragments().get(0)).getHomeViewModel();
+        until(() -> Boolean.TRUE.equals(home.getIsProjectView().getValue()));
+        assertEquals("办公室电脑", home.getConnectName().getValue());
+    }
+
+    @Test
+    public void wrongCodeNoParametersAndOtherSubnetKeepScanning() throws Exception {
+        openScan(new Intent());
+        show("https://other.example/Index?port=" + pcPort + "&ip=127.0.0.1");
+        until(() -> visible(R.id.tv_scan_wrong));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_dismiss_btn).performClick();
+
+        show(URL);
+        until(() -> "二维码无法识别，请重新扫描".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, scan.findViewById(R.id.scan_view_line).getVisibility());
+
+        show(URL + "?port=" + pcPort + "&ip=10.1.2.3");
+        until(() -> visible(R.id.tv_connect_fail));
+        assertEquals(0, pc.events.size());
+    }
+
+    @Test
+    public void noNetworkShowsTheDialogs() throws Exception {
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        openScan(new Intent());
+        assertEquals("网络未连接，请检查网络设置", text(R.id.dialog_content_twoStyle));
+        ShadowDialog.getLatestDialog().dismiss();
+        show(URL + "?port=" + pcPort + "&ip=127.0.0.1");
+        until(() -> visible(R.id.tv_connect_fail));
+    }
+
+    @Test
+    public void pcWaitsThenRefuses() throws Exception {
+        pc.mode = PcReceiver.Mode.WAIT;
+        openScan(new Intent());
+        show(URL + "?port=" + pcPort + "&ip=127.0.0.1");
+        until(() -> "等待确认".equals(text(R.id.tv_connect_state)));
+        assertEquals("办公室电脑", text(R.id.tv_connect_success_name));
+        pc.decide(false);
+        until(() -> "连接被拒绝".equals(text(R.id.tv_connect_state)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_dismiss_btn).performClick();
+        assertEquals(View.VISIBLE, scan.findViewById(R.id.scan_view_line).getVisibility());
+    }
+
+    private void openScan(Intent intent) {
+        scan = Robolectric.buildActivity(ScanActivity.class, intent).setup().get();
+        // the system creates the preview surface
+        scan.surfaceCreated(((SurfaceView) scan.findViewById(R.id.camera_view)).getHolder());
+    }
+
+    /** Puts a QR code of text into the crop rect of one preview frame (NV21, landscape sensor). */
+    private void show(String text) throws Exception {
+        Point size = scan.getCameraManager().getCameraResolution();
+        int w = size.x, h = size.y;
+        Rect crop = new Rect(scan.getCropRect());
+        crop.intersect(0, 0, h, w);
+        BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, crop.width(), crop.height());
+        byte[] frame = new byte[w * h * 3 / 2];
+        Arrays.fill(frame, (byte) 0xFF);
+        Arrays.fill(frame, w * h, frame.length, (byte) 0x80);
+        // portrait pixel (px, py) is sensor pixel (py, h - 1 - px)
+        for (int px = crop.left; px < crop.right; px++) {
+            for (int py = crop.top; py < crop.bottom; py++) {
+                if (code.get(px - crop.left, py - crop.top)) {
+                    frame[py + (h - 1 - px) * w] = 0;
+                }
+            }
+        }
+        Camera camera = ReflectionHelpers.getField(scan.getCameraManager(), "camera");
+        shadowOf(camera).invokePreviewCallback(frame);
+        // decoded: the scan line hides (the no-"?" branch shows it again with a toast)
+        until(() -> scan.findViewById(R.id.scan_view_line).getVisibility() == View.GONE
+                || ShadowToast.shownToastCount() > 0);
+    }
+
+    private static boolean visible(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && dialog.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    private static String text(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView view = dialog == null ? null : dialog.findViewById(id);
+        return view == null ? null : view.getText().toString();
+    }
+
+    private static void until(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 5000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("condition not met in 5 s");
+            }
+            Thread.sleep(20);
+        }
+    }
+}
