@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.display.DisplayManager;
 import android.hardware.display.VirtualDisplay;
 import android.media.MediaCodec;
 import android.media.MediaFormat;
@@ -31,11 +32,21 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jx.jzscreenx.AppData.APPInfo;
+import com.jx.jzscreenx.Login.BeanUserInfo;
+import com.jx.jzscreenx.Login.Retrofit.RetrofitOKHttp;
+import com.jx.jzscreenx.Productservice.IStatusCallback;
 import com.jx.jzscreenx.media.mirror.INotifyMirrorState;
 import com.jx.jzscreenx.media.videoRec.component.CodecOption;
+import com.jx.jzscreenx.ui.home.HomeFragment;
 import com.jx.jzscreenx.ui.home.HomeViewModel;
+import com.jx.jzscreenx.ui.mine.MineFragment;
+import com.jx.jzscreenx.ui.mine.MineViewModel;
+
+import com.google.zxing.Result;
 
 import org.junit.After;
 import org.junit.Before;
@@ -62,9 +73,9 @@ import java.net.InetAddress;
 import java.nio.ByteBuffer;
 import java.time.Duration;
 import java.util.Collections;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import backend.BackendServer;
 import pcreceiver.PcReceiver;
 
 /**
@@ -74,7 +85,8 @@ import pcreceiver.PcReceiver;
  * a MediaProjection (shadows below), the encoder output (fed to RecordService.sendEncoded).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {MirrorEngineTest.ShadowProjectionManager.class, MirrorEngineTest.ShadowProjection.class})
+@Config(application = MyApplication.class,
+        shadows = {MirrorEngineTest.ShadowProjectionManager.class, MirrorEngineTest.ShadowProjection.class})
 public class MirrorEngineTest {
 
     @Implements(MediaProjectionManager.class)
@@ -83,14 +95,14 @@ public class MirrorEngineTest {
         protected MediaProjection getMediaProjection(int resultCode, Intent data) {
             return ReflectionHelpers.callConstructor(MediaProjection.class,
                     ClassParameter.from(Context.class, RuntimeEnvironment.getApplication()),
-                    ClassParameter.from(IMediaProjection.class, null));
+                    ClassParameter.from(IMediaProjection.class, null), ClassParameter.from(DisplayManager.class, null));
         }
     }
 
     @Implements(MediaProjection.class)
     public static class ShadowProjection {
         @Implementation
-        protected void __constructor__(Context context, IMediaProjection impl) {
+        protected void __constructor__(Context context, IMediaProjection impl, DisplayManager displayManager) {
         }
 
         @Implementation
@@ -108,6 +120,8 @@ public class MirrorEngineTest {
         }
     }
 
+    // one per sandbox: RetrofitOKHttp keeps the urlBase it first saw
+    private static BackendServer backend;
     private Application app;
     private ServiceController<RecordService> serviceController;
     private RecordService service;
@@ -135,9 +149,17 @@ public class MirrorEngineTest {
         pc = new PcReceiver(PcReceiver.Mode.ACCEPT, "办公室电脑",
                 Collections.singletonList(new CodecOption(MediaFormat.KEY_BIT_RATE, 2_000_000)));
         pcPort = pc.start(0);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        home = ((com.jx.jzscreenx.ui.home.HomeFragment) main.getSupportFragmentManager().getFragments().get(0)).getHomeViewModel();
+        if (backend == null) {
+            backend = new BackendServer();
+            backend.start(0);
+            APPInfo.AppID.urlBase = backend.base();
+        }
         until(() -> service.usbServer != null);
+    }
+
+    private void launch() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home = ((HomeFragment) main.getSupportFragmentManager().getFragments().get(0)).getHomeViewModel();
     }
 
     @After
@@ -145,12 +167,16 @@ public class MirrorEngineTest {
         pc.close();
         serviceController.destroy();
         ShadowAudioRecord.clearSource();
+        BeanUserInfo.getInstance().resetUser();
+        BeanUserInfo.getInstance().setU_id(null);
     }
 
     @Test
     public void listsPcFoundByNsdAndMirrorsToIt() throws Exception {
+        launch();
         NsdManager nsd = app.getSystemService(NsdManager.class);
         until(() -> !shadowOf(nsd).getDiscoveryListeners("_jxmirror._tcp").isEmpty());
+        sleep(100);
         NsdServiceInfo found = new NsdServiceInfo();
         found.setServiceName("办公室电脑");
         found.setServiceType("_jxmirror._tcp");
@@ -205,6 +231,7 @@ public class MirrorEngineTest {
 
     @Test
     public void pcSideEndClosesTheProjectView() throws Exception {
+        launch();
         enterCode("001" + pcPort);
         startMirroring();
         pc.end();
@@ -214,7 +241,12 @@ public class MirrorEngineTest {
 
     @Test
     public void captureRefusedWithdrawsTheConnection() throws Exception {
+        launch();
+        // without the overlay permission the hint comes first; skipping it still asks for capture
+        ShadowSettings.setCanDrawOverlays(false);
         enterCode("001" + pcPort);
+        until(() -> dialogText(R.id.dialog_leftBtn_twoStyle) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_leftBtn_twoStyle).performClick();
         Intent capture = nextCaptureRequest();
         shadowOf(main).receiveResult(capture, Activity.RESULT_CANCELED, null);
         pc.await("WITHDRAWN");
@@ -223,6 +255,7 @@ public class MirrorEngineTest {
 
     @Test
     public void waitingRefusedWrongCodeAndNoNetwork() throws Exception {
+        launch();
         pc.mode = PcReceiver.Mode.WAIT;
         enterCode("001" + pcPort);
         until(() -> "等待确认".equals(dialogText(R.id.tv_connect_state)));
@@ -239,7 +272,27 @@ public class MirrorEngineTest {
     }
 
     @Test
+    public void scannedCodeConnectsAndHandsThePcNameBack() throws Exception {
+        launch();
+        // the phone at 127.0.0.1, an interface address, so its subnet mask is found
+        WifiInfo wifiInfo = ShadowWifiInfo.newInstance();
+        shadowOf(wifiInfo).setInetAddress(InetAddress.getLoopbackAddress());
+        shadowOf(app.getSystemService(WifiManager.class)).setConnectionInfo(wifiInfo);
+        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
+        scan.handleDecode(new Result("https://app.alpha.example/Index/Callmysoft/RecordingScreen?port=" + pcPort
+                + "&ip=10.1.2.3,127.0.0.1", null, null, null), null);
+        pc.await("ACCEPTED");
+        until(() -> shadowOf(scan).peekNextStartedActivityForResult() != null);
+        shadowOf(scan).receiveResult(shadowOf(scan).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+        pc.await("STREAM");
+        until(scan::isFinishing);
+        pc.await("HANDSHAKE CLOSED");
+        assertEquals("办公室电脑", shadowOf(scan).getResultIntent().getStringExtra("name"));
+    }
+
+    @Test
     public void usbSessionStartsAndEndsOnUnplug() throws Exception {
+        launch();
         pc.openUsb(service.usbServer.getLocalPort());
         until(() -> Boolean.TRUE.equals(home.getIsProjectView().getValue()));
         assertEquals(INotifyMirrorState.ConnectType.TYPE_ADB, RecordService.currentType);
@@ -257,6 +310,42 @@ public class MirrorEngineTest {
         pc.unplug();
         until(() -> !home.getIsProjectView().getValue());
         assertTrue(MyApplication.getInstance().isUnderUsbDisconnected);
+    }
+
+    @Test
+    public void onlineCheckStartedBeforeBindingReportsVipChange() throws Exception {
+        String uId = backend.account("phone:13800000000", "phone", "用户", "").u_id;
+        BeanUserInfo.getInstance().setM_id("m1");
+        BeanUserInfo.getInstance().setU_id(uId);
+        // logged in before MainActivity binds the service, as ActivityFirstStart does
+        boolean[] done = {false};
+        RetrofitOKHttp.getPcData(uId, new IStatusCallback() {
+            @Override
+            public void success() {
+                done[0] = true;
+            }
+
+            @Override
+            public void error(String msg) {
+                throw new AssertionError(msg);
+            }
+        });
+        until(() -> done[0]);
+        launch();
+        main.findViewById(R.id.rb_tab_personal).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MineViewModel mine = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MineFragment) {
+                mine = ((MineFragment) fragment).getMineViewModel();
+            }
+        }
+        assertEquals("3", mine.getVipState().getValue());
+        backend.users.get(uId).member_type = "1";
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        MineViewModel vm = mine;
+        until(() -> "1".equals(vm.getVipState().getValue()));
+        assertTrue(BeanUserInfo.isVIP());
     }
 
     private void enterCode(String code) {
