@@ -1,0 +1,289 @@
+package com.jx.jzscreenx;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.hardware.display.DisplayManager;
+import android.hardware.display.VirtualDisplay;
+import android.media.MediaFormat;
+import android.media.projection.IMediaProjection;
+import android.media.projection.MediaProjection;
+import android.media.projection.MediaProjectionManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.nsd.NsdManager;
+import android.net.nsd.NsdServiceInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Surface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jx.jzscreenx.AppData.APPInfo;
+import com.jx.jzscreenx.Productservice.ProServiceInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.InetAddress;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+import pcreceiver.PcReceiver;
+
+/**
+ * The start: the app as its users start it, from the launcher activity, in its host (Robolectric),
+ * with the backend stand-in and the PC receiver stand-in on loopback. It taps what a user taps and
+ * prints what each screen shows (and saves a PNG of it under target/start/). Here only the host's
+ * part is supplied: Wi-Fi, the service the app binds, an encoder, the NSD answer for the PC
+ * stand-in, a MediaProjection (shadows below) and the user's consent to capture.
+ * Run: mvn -B -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi", shadows = {AppStart.ShadowProjectionManager.class, AppStart.ShadowProjection.class})
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+
+    @Implements(MediaProjectionManager.class)
+    public static class ShadowProjectionManager {
+        @Implementation
+        protected MediaProjection getMediaProjection(int resultCode, Intent data) {
+            return ReflectionHelpers.callConstructor(MediaProjection.class,
+                    ClassParameter.from(Context.class, RuntimeEnvironment.getApplication()),
+                    ClassParameter.from(IMediaProjection.class, null), ClassParameter.from(DisplayManager.class, null));
+        }
+    }
+
+    @Implements(MediaProjection.class)
+    public static class ShadowProjection {
+        @Implementation
+        protected void __constructor__(Context context, IMediaProjection impl, DisplayManager displayManager) {
+        }
+
+        @Implementation
+        protected void registerCallback(MediaProjection.Callback callback, Handler handler) {
+        }
+
+        @Implementation
+        protected VirtualDisplay createVirtualDisplay(String name, int width, int height, int dpi, int flags,
+                                                      Surface surface, VirtualDisplay.Callback callback, Handler handler) {
+            return null;
+        }
+
+        @Implementation
+        protected void stop() {
+        }
+    }
+
+    private final File pngDir = new File(System.getProperty("start.png", "target/start"));
+    private int screen;
+
+    @Test
+    public void start() throws Exception {
+        // The stand-ins on loopback, and the settings that point the app at them.
+        BackendServer backend = new BackendServer();
+        backend.start(0);
+        backend.startLogHost(0);
+        System.setProperty("app.urlBase", backend.base());
+        System.setProperty("app.dataPbeBase", backend.logBase());
+        System.setProperty("app.updateBase", backend.base());
+        PcReceiver pc = new PcReceiver(PcReceiver.Mode.ACCEPT, "办公室电脑", Collections.emptyList());
+        int pcPort = pc.start(0);
+        System.out.println("[start] backend " + APPInfo.AppID.urlBase + ", log host " + APPInfo.AppID.dataPbeBase
+                + ", PC receiver 127.0.0.1:" + pcPort);
+
+        // The host's part: the phone is on Wi-Fi, has an H.264 encoder, and runs the service the app binds.
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        WifiInfo wifi = ShadowWifiInfo.newInstance();
+        shadowOf(wifi).setInetAddress(InetAddress.getLoopbackAddress());
+        shadowOf(wifi).setSSID("\"Office-WiFi\"");
+        shadowOf(app.getSystemService(WifiManager.class)).setConnectionInfo(wifi);
+        ShadowSettings.setCanDrawOverlays(true);
+        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_VIDEO_AVC,
+                new ShadowMediaCodec.CodecConfig(1024, 1024, (in, out) -> out.put(in)));
+        RecordService.usbPort = 0; // a free port for the USB listener, so runs side by side do not collide
+        RecordService service = Robolectric.buildService(RecordService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RecordService.class), service.onBind(null));
+
+        // The launcher: the first-run agreement.
+        Activity first = open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        show("首次启动：用户协议", first);
+        System.out.println("[user] 点「" + tap(ShadowDialog.getLatestDialog(), R.id.btn_start_certain) + "」");
+        waitFor("the product settings", first::isFinishing);
+        System.out.println("[start] 产品设置: 广告 " + ProServiceInfo.getInstance().getM_szAdvertise()
+                + ", QQ群 " + ProServiceInfo.getInstance().getQqGroup());
+
+        // The guide: three steps, then finish.
+        Activity guide = open(shadowOf(first).getNextStartedActivity());
+        show("新手引导 1/3", guide);
+        System.out.println("[user] 点「" + tap(guide, R.id.tv_next) + "」");
+        show("新手引导 2/3", guide);
+        System.out.println("[user] 点「" + tap(guide, R.id.tv_next) + "」");
+        show("新手引导 3/3", guide);
+        System.out.println("[user] 点「" + tap(guide, R.id.tv_finish) + "」");
+
+        // MainActivity, home tab: NSD finds the PC stand-in.
+        Activity main = open(shadowOf(guide).getNextStartedActivity());
+        show("首页", main);
+        NsdManager nsd = app.getSystemService(NsdManager.class);
+        waitFor("NSD discovery", () -> !shadowOf(nsd).getDiscoveryListeners("_jxmirror._tcp").isEmpty());
+        NsdServiceInfo found = new NsdServiceInfo();
+        found.setServiceName(pc.name);
+        found.setServiceType("_jxmirror._tcp");
+        shadowOf(nsd).getDiscoveryListeners("_jxmirror._tcp").get(0).onServiceFound(found);
+        waitFor("NSD resolve", () -> !shadowOf(nsd).getResolveListeners(found).isEmpty());
+        NsdServiceInfo resolved = new NsdServiceInfo();
+        resolved.setServiceName(pc.name);
+        resolved.setHost(InetAddress.getLoopbackAddress());
+        resolved.setPort(pcPort);
+        shadowOf(nsd).getResolveListeners(found).get(0).onServiceResolved(resolved);
+        RecyclerView list = main.findViewById(R.id.wifi_list);
+        waitFor("the PC in the list", () -> list.isShown() && list.getChildCount() > 0);
+        show("首页：找到电脑", main);
+
+        // Mirroring to the PC: tap it, the PC accepts, the user consents to capture.
+        System.out.println("[user] 点电脑「" + pc.name + "」");
+        list.getChildAt(0).performClick();
+        waitFor("the PC: ACCEPTED", () -> pc.events.stream().anyMatch(e -> e.startsWith("ACCEPTED")));
+        waitFor("the capture request", () -> shadowOf(main).peekNextStartedActivityForResult() != null);
+        System.out.println("[user] 允许录屏");
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+        waitFor("the PC: STREAM", () -> pc.events.stream().anyMatch(e -> e.startsWith("STREAM")));
+        waitFor("the projecting view", () -> main.findViewById(R.id.projection_stop_btn).isShown());
+        show("首页：投屏中，录音权限说明", main);
+        System.out.println("[user] 点「" + tap(ShadowDialog.getLatestDialog(), R.id.tv_btn_know) + "」，允许录音");
+        ShadowActivity.PermissionsRequest ask = shadowOf(main).getLastRequestedPermission();
+        shadowOf(app).grantPermissions(ask.requestedPermissions);
+        main.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        show("首页：投屏中", main);
+        System.out.println("[user] 点「" + tap(main, R.id.projection_stop_btn) + "」");
+        waitFor("the PC: END BY PHONE", () -> pc.events.stream().anyMatch(e -> e.startsWith("END BY PHONE")));
+        waitFor("the end of mirroring", () -> !main.findViewById(R.id.projection_stop_btn).isShown());
+
+        // The mine tab.
+        System.out.println("[user] 点「" + tap(main, R.id.rb_tab_personal) + "」");
+        show("我的", main);
+        pc.close();
+        backend.stop();
+    }
+
+    /** The host starts the activity the intent names and runs it to resumed. */
+    @SuppressWarnings("unchecked")
+    private Activity open(Intent intent) throws Exception {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    private static String tap(Object window, int id) {
+        View view = window instanceof Dialog ? ((Dialog) window).findViewById(id) : ((Activity) window).findViewById(id);
+        view.performClick();
+        idle();
+        return view instanceof TextView ? ((TextView) view).getText().toString() : "";
+    }
+
+    /** Prints the visible texts of the activity and of a dialog over it, and saves a PNG of both. */
+    private void show(String title, Activity activity) {
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog = dialog != null && dialog.isShowing() ? dialog : null;
+        View root = activity.getWindow().getDecorView();
+        System.out.println("\n===== " + (++screen) + " " + title + " · " + activity.getClass().getSimpleName() + " =====");
+        print(root);
+        if (dialog != null) {
+            System.out.println("  --- 对话框 ---");
+            print(dialog.getWindow().getDecorView());
+        }
+        try {
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
+            canvas.drawColor(Color.WHITE);
+            root.draw(canvas);
+            if (dialog != null) {
+                View d = dialog.getWindow().getDecorView();
+                canvas.drawColor(0x99000000);
+                canvas.translate((root.getWidth() - d.getWidth()) / 2f, (root.getHeight() - d.getHeight()) / 2f);
+                d.draw(canvas);
+            }
+            pngDir.mkdirs();
+            File png = new File(pngDir, String.format("%02d-%s.png", screen, activity.getClass().getSimpleName()));
+            try (FileOutputStream out = new FileOutputStream(png)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("  (" + png + ")");
+        } catch (Throwable e) {
+            System.out.println("  (no PNG: " + e + ")");
+        }
+    }
+
+    private static void print(View view) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            String kind = view instanceof EditText ? "输入框" : view instanceof Button || view.hasOnClickListeners() ? "按钮" : "文字";
+            System.out.println("  [" + kind + "] " + ((TextView) view).getText().toString().replace('\n', ' '));
+        } else if (view instanceof EditText) {
+            System.out.println("  [输入框] (" + ((EditText) view).getHint() + ")");
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                print(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /** Runs the main looper (and its delays) until done holds; the stand-ins answer on real threads. */
+    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+}
