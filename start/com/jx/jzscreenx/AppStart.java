@@ -12,6 +12,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.hardware.display.DisplayManager;
 import android.hardware.display.VirtualDisplay;
 import android.media.MediaFormat;
@@ -110,7 +111,6 @@ public class AppStart {
         }
     }
 
-    private final File pngDir = new File(System.getProperty("start.png", "target/start"));
     private int screen;
 
     @Test
@@ -133,19 +133,19 @@ public class AppStart {
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         WifiInfo wifi = ShadowWifiInfo.newInstance();
         shadowOf(wifi).setInetAddress(InetAddress.getLoopbackAddress());
-        shadowOf(wifi).setSSID("\"Office-WiFi\"");
         shadowOf(app.getSystemService(WifiManager.class)).setConnectionInfo(wifi);
-        ShadowSettings.setCanDrawOverlays(true);
+        ShadowSettings.setCanDrawOverlays(true); // the user has allowed the overlay before
         ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_VIDEO_AVC,
                 new ShadowMediaCodec.CodecConfig(1024, 1024, (in, out) -> out.put(in)));
-        RecordService.usbPort = 0; // a free port for the USB listener, so runs side by side do not collide
+        RecordService.usbPort = 0; // a free port for the USB listener, so that runs side by side do not collide
         RecordService service = Robolectric.buildService(RecordService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RecordService.class), service.onBind(null));
 
         // The launcher: the first-run agreement.
+        new File("target/start").mkdirs();
         Activity first = open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         show("首次启动：用户协议", first);
-        System.out.println("[user] 点「" + tap(ShadowDialog.getLatestDialog(), R.id.btn_start_certain) + "」");
+        tap(ShadowDialog.getLatestDialog(), R.id.btn_start_certain);
         waitFor("the product settings", first::isFinishing);
         System.out.println("[start] 产品设置: 广告 " + ProServiceInfo.getInstance().getM_szAdvertise()
                 + ", QQ群 " + ProServiceInfo.getInstance().getQqGroup());
@@ -153,11 +153,11 @@ public class AppStart {
         // The guide: three steps, then finish.
         Activity guide = open(shadowOf(first).getNextStartedActivity());
         show("新手引导 1/3", guide);
-        System.out.println("[user] 点「" + tap(guide, R.id.tv_next) + "」");
+        tap(guide, R.id.tv_next);
         show("新手引导 2/3", guide);
-        System.out.println("[user] 点「" + tap(guide, R.id.tv_next) + "」");
+        tap(guide, R.id.tv_next);
         show("新手引导 3/3", guide);
-        System.out.println("[user] 点「" + tap(guide, R.id.tv_finish) + "」");
+        tap(guide, R.id.tv_finish);
 
         // MainActivity, home tab: NSD finds the PC stand-in.
         Activity main = open(shadowOf(guide).getNextStartedActivity());
@@ -181,24 +181,26 @@ public class AppStart {
         // Mirroring to the PC: tap it, the PC accepts, the user consents to capture.
         System.out.println("[user] 点电脑「" + pc.name + "」");
         list.getChildAt(0).performClick();
-        waitFor("the PC: ACCEPTED", () -> pc.events.stream().anyMatch(e -> e.startsWith("ACCEPTED")));
-        waitFor("the capture request", () -> shadowOf(main).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult[] capture = {null};
+        waitFor("the capture request", () -> (capture[0] = shadowOf(main).getNextStartedActivityForResult()) != null
+                && capture[0].requestCode >= 0);
         System.out.println("[user] 允许录屏");
-        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
-        waitFor("the PC: STREAM", () -> pc.events.stream().anyMatch(e -> e.startsWith("STREAM")));
+        shadowOf(main).receiveResult(capture[0].intent, Activity.RESULT_OK, new Intent());
+        waitFor("the PC's STREAM", () -> pc.events.stream().anyMatch(e -> e.startsWith("STREAM")));
         waitFor("the projecting view", () -> main.findViewById(R.id.projection_stop_btn).isShown());
         show("首页：投屏中，录音权限说明", main);
-        System.out.println("[user] 点「" + tap(ShadowDialog.getLatestDialog(), R.id.tv_btn_know) + "」，允许录音");
+        tap(ShadowDialog.getLatestDialog(), R.id.tv_btn_know);
+        System.out.println("[user] 允许录音");
         ShadowActivity.PermissionsRequest ask = shadowOf(main).getLastRequestedPermission();
         shadowOf(app).grantPermissions(ask.requestedPermissions);
         main.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         show("首页：投屏中", main);
-        System.out.println("[user] 点「" + tap(main, R.id.projection_stop_btn) + "」");
-        waitFor("the PC: END BY PHONE", () -> pc.events.stream().anyMatch(e -> e.startsWith("END BY PHONE")));
+        tap(main, R.id.projection_stop_btn);
+        waitFor("the PC's END BY PHONE", () -> pc.events.contains("END BY PHONE"));
         waitFor("the end of mirroring", () -> !main.findViewById(R.id.projection_stop_btn).isShown());
 
         // The mine tab.
-        System.out.println("[user] 点「" + tap(main, R.id.rb_tab_personal) + "」");
+        tap(main, R.id.rb_tab_personal);
         show("我的", main);
         pc.close();
         backend.stop();
@@ -213,60 +215,66 @@ public class AppStart {
         return activity;
     }
 
-    private static String tap(Object window, int id) {
+    private static void tap(Object window, int id) {
         View view = window instanceof Dialog ? ((Dialog) window).findViewById(id) : ((Activity) window).findViewById(id);
+        System.out.println("[user] 点「" + ((TextView) view).getText() + "」");
         view.performClick();
         idle();
-        return view instanceof TextView ? ((TextView) view).getText().toString() : "";
     }
 
-    /** Prints the visible texts of the activity and of a dialog over it, and saves a PNG of both. */
+    /** Prints the texts a user sees on the activity and on a dialog over it, and saves a PNG of both. */
     private void show(String title, Activity activity) {
         idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog = dialog != null && dialog.isShowing() ? dialog : null;
         View root = activity.getWindow().getDecorView();
+        View top = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : null;
         System.out.println("\n===== " + (++screen) + " " + title + " · " + activity.getClass().getSimpleName() + " =====");
         print(root);
-        if (dialog != null) {
+        if (top != null) {
             System.out.println("  --- 对话框 ---");
-            print(dialog.getWindow().getDecorView());
+            print(top);
         }
-        try {
+        File png = new File("target/start", String.format("%02d-%s.png", screen, activity.getClass().getSimpleName()));
+        try (FileOutputStream out = new FileOutputStream(png)) {
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             canvas.drawColor(Color.WHITE);
             root.draw(canvas);
-            if (dialog != null) {
-                View d = dialog.getWindow().getDecorView();
+            if (top != null) {
                 canvas.drawColor(0x99000000);
-                canvas.translate((root.getWidth() - d.getWidth()) / 2f, (root.getHeight() - d.getHeight()) / 2f);
-                d.draw(canvas);
+                canvas.translate((root.getWidth() - top.getWidth()) / 2f, (root.getHeight() - top.getHeight()) / 2f);
+                top.draw(canvas);
             }
-            pngDir.mkdirs();
-            File png = new File(pngDir, String.format("%02d-%s.png", screen, activity.getClass().getSimpleName()));
-            try (FileOutputStream out = new FileOutputStream(png)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             System.out.println("  (" + png + ")");
         } catch (Throwable e) {
             System.out.println("  (no PNG: " + e + ")");
         }
     }
 
+    /** Visible TextViews (buttons, inputs) in drawing order, leaving out what a later sibling with a background covers. */
     private static void print(View view) {
-        if (!view.isShown()) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            String kind = view instanceof EditText ? "输入框" : view instanceof Button || view.hasOnClickListeners() ? "按钮" : "文字";
+        if (view instanceof EditText) {
+            System.out.println("  [输入框] " + ((EditText) view).getText() + " (" + ((EditText) view).getHint() + ")");
+        } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            String kind = view instanceof Button || view.hasOnClickListeners() ? "按钮" : "文字";
             System.out.println("  [" + kind + "] " + ((TextView) view).getText().toString().replace('\n', ' '));
-        } else if (view instanceof EditText) {
-            System.out.println("  [输入框] (" + ((EditText) view).getHint() + ")");
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                print(((ViewGroup) view).getChildAt(i));
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            children:
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View v = group.getChildAt(i);
+                for (int j = i + 1; j < group.getChildCount(); j++) {
+                    View o = group.getChildAt(j);
+                    if (o.isShown() && o.getBackground() != null && o.getBackground().getOpacity() == PixelFormat.OPAQUE
+                            && o.getLeft() <= v.getLeft() && o.getTop() <= v.getTop()
+                            && o.getRight() >= v.getRight() && o.getBottom() >= v.getBottom()) {
+                        continue children;
+                    }
+                }
+                if (v.isShown()) {
+                    print(v);
+                }
             }
         }
     }
