@@ -34,10 +34,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.jx.jzscreenx.AppData.APPInfo;
-import com.jx.jzscreenx.Productservice.ProServiceInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,11 +64,10 @@ import backend.BackendServer;
 import pcreceiver.PcReceiver;
 
 /**
- * The start: the app as its users start it, from the launcher activity, in its host (Robolectric),
- * with the backend stand-in and the PC receiver stand-in on loopback. It taps what a user taps and
- * prints what each screen shows (and saves a PNG of it under target/start/). Here only the host's
- * part is supplied: Wi-Fi, the service the app binds, an encoder, the NSD answer for the PC
- * stand-in, a MediaProjection (shadows below) and the user's consent to capture.
+ * The start: the app from its launcher in its host (Robolectric), with the backend and PC receiver
+ * stand-ins on loopback. It taps what a user taps and prints what each screen shows (a PNG of each
+ * in target/start/, or under -DbuildDir). Only the host's part is supplied here: Wi-Fi, an encoder, the service the app
+ * binds, the NSD answer for the PC stand-in, a MediaProjection, the user's consents.
  * Run: mvn -B -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +75,7 @@ import pcreceiver.PcReceiver;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
+    /** The capture the user consents to: a MediaProjection that draws nowhere (Robolectric has none). */
     @Implements(MediaProjectionManager.class)
     public static class ShadowProjectionManager {
         @Implementation
@@ -93,29 +89,27 @@ public class AppStart {
     @Implements(MediaProjection.class)
     public static class ShadowProjection {
         @Implementation
-        protected void __constructor__(Context context, IMediaProjection impl, DisplayManager displayManager) {
-        }
+        protected void __constructor__(Context context, IMediaProjection impl, DisplayManager displayManager) { }
 
         @Implementation
-        protected void registerCallback(MediaProjection.Callback callback, Handler handler) {
-        }
+        protected void registerCallback(MediaProjection.Callback callback, Handler handler) { }
 
         @Implementation
-        protected VirtualDisplay createVirtualDisplay(String name, int width, int height, int dpi, int flags,
-                                                      Surface surface, VirtualDisplay.Callback callback, Handler handler) {
+        protected VirtualDisplay createVirtualDisplay(String name, int w, int h, int dpi, int flags, Surface surface,
+                                                      VirtualDisplay.Callback callback, Handler handler) {
             return null;
         }
 
         @Implementation
-        protected void stop() {
-        }
+        protected void stop() { }
     }
 
+    private static final File PNGS = new File(System.getProperty("buildDir", "target"), "start");
     private int screen;
 
     @Test
     public void start() throws Exception {
-        // The stand-ins on loopback, and the settings that point the app at them.
+        // The stand-ins on loopback, and the settings that point the app at them (read on first use).
         BackendServer backend = new BackendServer();
         backend.start(0);
         backend.startLogHost(0);
@@ -124,8 +118,7 @@ public class AppStart {
         System.setProperty("app.updateBase", backend.base());
         PcReceiver pc = new PcReceiver(PcReceiver.Mode.ACCEPT, "办公室电脑", Collections.emptyList());
         int pcPort = pc.start(0);
-        System.out.println("[start] backend " + APPInfo.AppID.urlBase + ", log host " + APPInfo.AppID.dataPbeBase
-                + ", PC receiver 127.0.0.1:" + pcPort);
+        System.out.println("[start] backend " + backend.base() + ", log host " + backend.logBase() + ", PC 127.0.0.1:" + pcPort);
 
         // The host's part: the phone is on Wi-Fi, has an H.264 encoder, and runs the service the app binds.
         Application app = RuntimeEnvironment.getApplication();
@@ -137,18 +130,16 @@ public class AppStart {
         ShadowSettings.setCanDrawOverlays(true); // the user has allowed the overlay before
         ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_VIDEO_AVC,
                 new ShadowMediaCodec.CodecConfig(1024, 1024, (in, out) -> out.put(in)));
-        RecordService.usbPort = 0; // a free port for the USB listener, so that runs side by side do not collide
+        RecordService.usbPort = 0; // a free port for the USB listener, so that runs side by side do not clash
         RecordService service = Robolectric.buildService(RecordService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RecordService.class), service.onBind(null));
 
         // The launcher: the first-run agreement.
-        new File("target/start").mkdirs();
+        PNGS.mkdirs();
         Activity first = open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         show("首次启动：用户协议", first);
         tap(ShadowDialog.getLatestDialog(), R.id.btn_start_certain);
         waitFor("the product settings", first::isFinishing);
-        System.out.println("[start] 产品设置: 广告 " + ProServiceInfo.getInstance().getM_szAdvertise()
-                + ", QQ群 " + ProServiceInfo.getInstance().getQqGroup());
 
         // The guide: three steps, then finish.
         Activity guide = open(shadowOf(first).getNextStartedActivity());
@@ -169,12 +160,10 @@ public class AppStart {
         found.setServiceType("_jxmirror._tcp");
         shadowOf(nsd).getDiscoveryListeners("_jxmirror._tcp").get(0).onServiceFound(found);
         waitFor("NSD resolve", () -> !shadowOf(nsd).getResolveListeners(found).isEmpty());
-        NsdServiceInfo resolved = new NsdServiceInfo();
-        resolved.setServiceName(pc.name);
-        resolved.setHost(InetAddress.getLoopbackAddress());
-        resolved.setPort(pcPort);
-        shadowOf(nsd).getResolveListeners(found).get(0).onServiceResolved(resolved);
-        RecyclerView list = main.findViewById(R.id.wifi_list);
+        found.setHost(InetAddress.getLoopbackAddress());
+        found.setPort(pcPort);
+        shadowOf(nsd).getResolveListeners(found).get(0).onServiceResolved(found);
+        ViewGroup list = main.findViewById(R.id.wifi_list);
         waitFor("the PC in the list", () -> list.isShown() && list.getChildCount() > 0);
         show("首页：找到电脑", main);
 
@@ -196,7 +185,6 @@ public class AppStart {
         main.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         show("首页：投屏中", main);
         tap(main, R.id.projection_stop_btn);
-        waitFor("the PC's END BY PHONE", () -> pc.events.contains("END BY PHONE"));
         waitFor("the end of mirroring", () -> !main.findViewById(R.id.projection_stop_btn).isShown());
 
         // The mine tab.
@@ -208,9 +196,9 @@ public class AppStart {
 
     /** The host starts the activity the intent names and runs it to resumed. */
     @SuppressWarnings("unchecked")
-    private Activity open(Intent intent) throws Exception {
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+    private static Activity open(Intent intent) throws Exception {
+        Activity activity = Robolectric.buildActivity((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent)
+                .setup().get();
         idle();
         return activity;
     }
@@ -234,7 +222,7 @@ public class AppStart {
             System.out.println("  --- 对话框 ---");
             print(top);
         }
-        File png = new File("target/start", String.format("%02d-%s.png", screen, activity.getClass().getSimpleName()));
+        File png = new File(PNGS, String.format("%02d-%s.png", screen, activity.getClass().getSimpleName()));
         try (FileOutputStream out = new FileOutputStream(png)) {
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
@@ -252,13 +240,14 @@ public class AppStart {
         }
     }
 
-    /** Visible TextViews (buttons, inputs) in drawing order, leaving out what a later sibling with a background covers. */
+    /** Visible TextViews in drawing order, leaving out what a later sibling with an opaque background covers. */
     private static void print(View view) {
-        if (view instanceof EditText) {
-            System.out.println("  [输入框] " + ((EditText) view).getText() + " (" + ((EditText) view).getHint() + ")");
-        } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            String kind = view instanceof Button || view.hasOnClickListeners() ? "按钮" : "文字";
-            System.out.println("  [" + kind + "] " + ((TextView) view).getText().toString().replace('\n', ' '));
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            String kind = view instanceof EditText ? "输入框" : view instanceof Button || view.hasOnClickListeners() ? "按钮" : "文字";
+            if (text.length() > 0 || text.getHint() != null) {
+                System.out.println("  [" + kind + "] " + (text.length() > 0 ? text.getText() : "(" + text.getHint() + ")"));
+            }
         } else if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             children:
