@@ -66,7 +66,7 @@ import pcreceiver.PcReceiver;
 /**
  * The start: the app from its launcher in its host (Robolectric), with the backend and PC receiver
  * stand-ins on loopback. It taps what a user taps and prints what each screen shows (a PNG of each
- * in target/start/, or under -DbuildDir). Only the host's part is supplied here: Wi-Fi, an encoder, the service the app
+ * in target/start/). Only the host's part is supplied here: Wi-Fi, an encoder, the service the app
  * binds, the NSD answer for the PC stand-in, a MediaProjection, the user's consents.
  * Run: mvn -B -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
  */
