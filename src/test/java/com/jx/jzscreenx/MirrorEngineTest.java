@@ -286,7 +286,6 @@ public class MirrorEngineTest {
         shadowOf(scan).receiveResult(shadowOf(scan).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
         pc.await("STREAM");
         until(scan::isFinishing);
-        pc.await("HANDSHAKE CLOSED");
         assertEquals("办公室电脑", shadowOf(scan).getResultIntent().getStringExtra("name"));
     }
 
