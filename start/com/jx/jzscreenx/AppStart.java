@@ -37,11 +37,11 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
@@ -70,10 +70,25 @@ import pcreceiver.PcReceiver;
  * binds, the NSD answer for the PC stand-in, a MediaProjection, the user's consents.
  * Run: mvn -B -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppStart.Runner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi", shadows = {AppStart.ShadowProjectionManager.class, AppStart.ShadowProjection.class})
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
+
+    /** Native graphics (for the PNGs) where Robolectric's native runtime is shipped for this machine. */
+    public static class Runner extends RobolectricTestRunner {
+        static {
+            String arch = System.getProperty("os.arch").replace("amd64", "x86_64");
+            boolean shipped = !System.getProperty("os.name").startsWith("Linux")
+                    || Runner.class.getResource("/native/linux/" + arch + "/librobolectric-nativeruntime.so") != null;
+            if (System.getProperty("robolectric.graphicsMode") == null) {
+                System.setProperty("robolectric.graphicsMode", shipped ? "NATIVE" : "LEGACY");
+            }
+        }
+
+        public Runner(Class<?> test) throws InitializationError {
+            super(test);
+        }
+    }
 
     /** The capture the user consents to: a MediaProjection that draws nowhere (Robolectric has none). */
     @Implements(MediaProjectionManager.class)
@@ -135,7 +150,6 @@ public class AppStart {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RecordService.class), service.onBind(null));
 
         // The launcher: the first-run agreement.
-        PNGS.mkdirs();
         Activity first = open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         show("首次启动：用户协议", first);
         tap(ShadowDialog.getLatestDialog(), R.id.btn_start_certain);
@@ -222,6 +236,10 @@ public class AppStart {
             System.out.println("  --- 对话框 ---");
             print(top);
         }
+        if (!"NATIVE".equals(System.getProperty("robolectric.graphicsMode"))) {
+            return;
+        }
+        PNGS.mkdirs();
         File png = new File(PNGS, String.format("%02d-%s.png", screen, activity.getClass().getSimpleName()));
         try (FileOutputStream out = new FileOutputStream(png)) {
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
