@@ -133,10 +133,11 @@ public class AppStart {
         System.setProperty("app.updateBase", backend.base());
         PcReceiver pc = new PcReceiver(PcReceiver.Mode.ACCEPT, "办公室电脑", Collections.emptyList());
         int pcPort = pc.start(0);
-        System.out.println("[start] backend " + backend.base() + ", log host " + backend.logBase() + ", PC 127.0.0.1:" + pcPort);
+        Application app = RuntimeEnvironment.getApplication();
+        System.out.println("[start] " + app.getClass().getSimpleName() + " created; backend " + backend.base() + ", log host "
+                + backend.logBase() + ", PC 127.0.0.1:" + pcPort);
 
         // The host's part: the phone is on Wi-Fi, has an H.264 encoder, and runs the service the app binds.
-        Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         WifiInfo wifi = ShadowWifiInfo.newInstance();
