@@ -191,7 +191,8 @@ public class AppStart {
         System.out.println("[user] 允许录屏");
         shadowOf(main).receiveResult(capture[0].intent, Activity.RESULT_OK, new Intent());
         waitFor("the PC's STREAM", () -> pc.events.stream().anyMatch(e -> e.startsWith("STREAM")));
-        waitFor("the projecting view", () -> main.findViewById(R.id.projection_stop_btn).isShown());
+        waitFor("the projecting view and the mic hint", () -> main.findViewById(R.id.projection_stop_btn).isShown()
+                && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn_know) != null);
         show("首页：投屏中，录音权限说明", main);
         tap(ShadowDialog.getLatestDialog(), R.id.tv_btn_know);
         System.out.println("[user] 允许录音");
