@@ -6,28 +6,20 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.PixelFormat;
-import android.hardware.display.DisplayManager;
-import android.hardware.display.VirtualDisplay;
 import android.media.MediaFormat;
-import android.media.projection.IMediaProjection;
-import android.media.projection.MediaProjection;
-import android.media.projection.MediaProjectionManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.nsd.NsdManager;
 import android.net.nsd.NsdServiceInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
-import android.os.Handler;
 import android.os.Looper;
-import android.view.Surface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -42,16 +34,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWifiInfo;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -67,11 +55,12 @@ import pcreceiver.PcReceiver;
  * The start: the app from its launcher in its host (Robolectric), with the backend and PC receiver
  * stand-ins on loopback. It taps what a user taps and prints what each screen shows (a PNG of each
  * in target/start/). Only the host's part is supplied here: Wi-Fi, an encoder, the service the app
- * binds, the NSD answer for the PC stand-in, a MediaProjection, the user's consents.
+ * binds, the NSD answer for the PC stand-in, a MediaProjection (the engine test's shadows),
+ * the user's consents.
  * Run: mvn -B -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(AppStart.Runner.class)
-@Config(qualifiers = "w360dp-h720dp-xhdpi", shadows = {AppStart.ShadowProjectionManager.class, AppStart.ShadowProjection.class})
+@Config(qualifiers = "w360dp-h720dp-xhdpi", shadows = {MirrorEngineTest.ShadowProjectionManager.class, MirrorEngineTest.ShadowProjection.class})
 public class AppStart {
 
     /** Native graphics (for the PNGs) where Robolectric's native runtime is shipped for this machine. */
@@ -88,35 +77,6 @@ public class AppStart {
         public Runner(Class<?> test) throws InitializationError {
             super(test);
         }
-    }
-
-    /** The capture the user consents to: a MediaProjection that draws nowhere (Robolectric has none). */
-    @Implements(MediaProjectionManager.class)
-    public static class ShadowProjectionManager {
-        @Implementation
-        protected MediaProjection getMediaProjection(int resultCode, Intent data) {
-            return ReflectionHelpers.callConstructor(MediaProjection.class,
-                    ClassParameter.from(Context.class, RuntimeEnvironment.getApplication()),
-                    ClassParameter.from(IMediaProjection.class, null), ClassParameter.from(DisplayManager.class, null));
-        }
-    }
-
-    @Implements(MediaProjection.class)
-    public static class ShadowProjection {
-        @Implementation
-        protected void __constructor__(Context context, IMediaProjection impl, DisplayManager displayManager) { }
-
-        @Implementation
-        protected void registerCallback(MediaProjection.Callback callback, Handler handler) { }
-
-        @Implementation
-        protected VirtualDisplay createVirtualDisplay(String name, int w, int h, int dpi, int flags, Surface surface,
-                                                      VirtualDisplay.Callback callback, Handler handler) {
-            return null;
-        }
-
-        @Implementation
-        protected void stop() { }
     }
 
     private static final File PNGS = new File(System.getProperty("buildDir", "target"), "start");

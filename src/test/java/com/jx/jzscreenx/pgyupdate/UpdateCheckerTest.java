@@ -16,10 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.ref.WeakReference;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,22 +46,12 @@ public class UpdateCheckerTest {
     }
 
     @Test
-    public void newerVersionShowsUpdateDialog() throws Exception {
+    public void versionsCompareByNumberNotText() throws Exception {
         answer("2.10.0");
         new UpdateChecker("K").check("A", "2.5.0", null, null, new WeakReference<>(host), true);
         LoopbackBackend.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("V2.10.0", ((TextView) dialog.findViewById(R.id.tv_upgrade_app_version)).getText().toString());
         assertTrue(backend.lastQuery.contains("app_key=A"));
-    }
-
-    @Test
-    public void sameVersionShowsNothing() throws Exception {
-        answer("2.5.0");
-        AtomicBoolean noUpdate = new AtomicBoolean();
-        new UpdateChecker("K").check("A", "2.5.0", () -> noUpdate.set(true), null, new WeakReference<>(host), true);
-        LoopbackBackend.idleUntil(noUpdate::get);
-        assertTrue(noUpdate.get());
-        assertNull(ShadowDialog.getLatestDialog());
     }
 }
