@@ -1,0 +1,176 @@
+package com.jx.jzscreenx.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.TextView;
+
+import com.jx.jzscreenx.BackendTestBase;
+import com.jx.jzscreenx.MainActivity;
+import com.jx.jzscreenx.R;
+import com.jx.jzscreenx.other.ActivityWebView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.util.Arrays;
+
+/** Jobs 20-22 and 30 of the home tab: network state, the Wi-Fi name, the Wi-Fi/USB tabs, USB debugging help. */
+public class HomeJobsTest extends BackendTestBase {
+    static {
+        System.setProperty("app.updateBase", SERVER.base());
+    }
+
+    private ActivityController<MainActivity> controller;
+    private MainActivity main;
+
+    private void launch() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+    }
+
+    private void onWifi() {
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        WifiInfo wifiInfo = ShadowWifiInfo.newInstance();
+        shadowOf(wifiInfo).setSSID("家里WiFi");
+        shadowOf(app.getSystemService(WifiManager.class)).setConnectionInfo(wifiInfo);
+    }
+
+    private int visibility(int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return main.findViewById(id).getVisibility();
+    }
+
+    private String text(int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
+    }
+
+    private static String dialogText() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_content_twoStyle)).getText().toString();
+    }
+
+    /** Answers the activity's last permission request: fine location granted or refused. */
+    private void answerLocation(boolean granted) {
+        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        assertTrue(Arrays.asList(request.requestedPermissions).contains(Manifest.permission.ACCESS_FINE_LOCATION));
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (granted) {
+            shadowOf(app).grantPermissions(request.requestedPermissions);
+        }
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void noNetworkDialogThenNetworkCallback() {
+        offline();
+        launch();
+        assertEquals(View.VISIBLE, visibility(R.id.tv_no_net));
+        assertEquals("网络未连接，请检查网络设置", dialogText());
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_rightBtn_twoStyle).performClick();
+        assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
+
+        ConnectivityManager.NetworkCallback callback = shadowOf(app.getSystemService(ConnectivityManager.class))
+                .getNetworkCallbacks().iterator().next();
+        Network network = ShadowNetwork.newInstance(1);
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        callback.onCapabilitiesChanged(network, wifi);
+        assertEquals(View.VISIBLE, visibility(R.id.tv_current_wifi_name));
+        assertEquals(View.GONE, visibility(R.id.tv_no_net));
+
+        // Loss reported twice opens one dialog only.
+        int shown = ShadowDialog.getShownDialogs().size();
+        callback.onLost(network);
+        callback.onLost(network);
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
+        assertEquals(View.VISIBLE, visibility(R.id.tv_no_net));
+    }
+
+    @Test
+    public void wifiNameAfterLocationGranted() {
+        onWifi();
+        launch();
+        assertEquals("点击获取WIFI名", text(R.id.tv_current_wifi_name));
+        main.findViewById(R.id.tv_current_wifi_name).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn_know).performClick();
+        answerLocation(true);
+        assertEquals("家里WiFi", text(R.id.tv_current_wifi_name));
+    }
+
+    @Test
+    public void locationRefusedPointsToSettings() {
+        app.getSharedPreferences("userdata", Context.MODE_PRIVATE).edit()
+                .putBoolean("firstOpenApp", false).putBoolean("haveRejectPoint", false).apply();
+        onWifi();
+        launch();
+        main.findViewById(R.id.tv_current_wifi_name).performClick();
+        answerLocation(false);
+        assertEquals("定位权限被关闭，您可以在\n“系统设置”中开启", dialogText());
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_rightBtn_twoStyle).performClick();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
+        assertEquals("点击获取WIFI名", text(R.id.tv_current_wifi_name));
+    }
+
+    @Test
+    public void wifiAndUsbTabsSwitch() {
+        launch();
+        main.findViewById(R.id.tv_usb_connect).performClick();
+        assertEquals(View.GONE, visibility(R.id.wifi_part));
+        assertEquals(View.VISIBLE, visibility(R.id.usb_part));
+        main.findViewById(R.id.tv_wifi_connect).performClick();
+        assertEquals(View.VISIBLE, visibility(R.id.wifi_part));
+        assertEquals(View.GONE, visibility(R.id.usb_part));
+    }
+
+    @Test
+    public void usbDebuggingHelp() {
+        Settings.Global.putInt(app.getContentResolver(), Settings.Global.ADB_ENABLED, 0);
+        Settings.Global.putInt(app.getContentResolver(), Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 0);
+        launch();
+        main.findViewById(R.id.tv_usb_connect).performClick();
+        assertEquals(View.VISIBLE, visibility(R.id.group_not_open));
+        assertEquals(View.GONE, visibility(R.id.tv_usb_turn_on));
+        // Developer options off: the settings home; on: developer options.
+        main.findViewById(R.id.open_usb_test).performClick();
+        assertEquals(Settings.ACTION_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
+        Settings.Global.putInt(app.getContentResolver(), Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 1);
+        main.findViewById(R.id.open_usb_test).performClick();
+        assertEquals("android.settings.APPLICATION_DEVELOPMENT_SETTINGS", shadowOf(main).getNextStartedActivity().getAction());
+
+        main.findViewById(R.id.tv_fix_find_usb).performClick();
+        Intent help = shadowOf(main).getNextStartedActivity();
+        assertEquals(ActivityWebView.class.getName(), help.getComponent().getClassName());
+        assertEquals("找不到USB调试", help.getStringExtra("name"));
+
+        // USB debugging switched on while away: back on the screen it shows as on.
+        Settings.Global.putInt(app.getContentResolver(), Settings.Global.ADB_ENABLED, 1);
+        controller.pause().resume();
+        assertEquals(View.GONE, visibility(R.id.group_not_open));
+        assertEquals(View.VISIBLE, visibility(R.id.tv_usb_turn_on));
+    }
+}
