@@ -133,19 +133,8 @@ public class MirrorEngineTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        WifiInfo wifiInfo = ShadowWifiInfo.newInstance();
-        shadowOf(wifiInfo).setInetAddress(InetAddress.getByName("127.0.0.9"));
-        shadowOf(app.getSystemService(WifiManager.class)).setConnectionInfo(wifiInfo);
-        ShadowSettings.setCanDrawOverlays(true);
-        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_VIDEO_AVC,
-                new ShadowMediaCodec.CodecConfig(1024, 1024, (in, out) -> out.put(in)));
-        RecordService.usbPort = 0;
-        serviceController = Robolectric.buildService(RecordService.class).create();
+        serviceController = phoneOnWifi(app, InetAddress.getByName("127.0.0.9"));
         service = serviceController.get();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, RecordService.class), service.onBind(null));
         pc = new PcReceiver(PcReceiver.Mode.ACCEPT, "办公室电脑",
                 Collections.singletonList(new CodecOption(MediaFormat.KEY_BIT_RATE, 2_000_000)));
         pcPort = pc.start(0);
@@ -155,6 +144,26 @@ public class MirrorEngineTest {
             APPInfo.AppID.urlBase = backend.base();
         }
         until(() -> service.usbServer != null);
+    }
+
+    /**
+     * The host's part that every mirroring run needs: the phone on Wi-Fi at that address, the overlay
+     * allowed, an H.264 encoder, and the RecordService the app binds (its USB listener on a free port).
+     */
+    static ServiceController<RecordService> phoneOnWifi(Application app, InetAddress address) {
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        WifiInfo wifiInfo = ShadowWifiInfo.newInstance();
+        shadowOf(wifiInfo).setInetAddress(address);
+        shadowOf(app.getSystemService(WifiManager.class)).setConnectionInfo(wifiInfo);
+        ShadowSettings.setCanDrawOverlays(true);
+        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_VIDEO_AVC,
+                new ShadowMediaCodec.CodecConfig(1024, 1024, (in, out) -> out.put(in)));
+        RecordService.usbPort = 0;
+        ServiceController<RecordService> controller = Robolectric.buildService(RecordService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, RecordService.class), controller.get().onBind(null));
+        return controller;
     }
 
     private void launch() {

@@ -8,7 +8,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Point;
@@ -16,9 +15,6 @@ import android.graphics.Rect;
 import android.hardware.Camera;
 import android.media.MediaFormat;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.view.SurfaceView;
@@ -42,11 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaCodec;
-import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.net.InetAddress;
@@ -75,18 +67,7 @@ public class ScanConnectTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        WifiInfo wifiInfo = ShadowWifiInfo.newInstance();
-        shadowOf(wifiInfo).setInetAddress(InetAddress.getLoopbackAddress());
-        shadowOf(app.getSystemService(WifiManager.class)).setConnectionInfo(wifiInfo);
-        ShadowSettings.setCanDrawOverlays(true);
-        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_VIDEO_AVC,
-                new ShadowMediaCodec.CodecConfig(1024, 1024, (in, out) -> out.put(in)));
-        RecordService.usbPort = 0;
-        serviceController = Robolectric.buildService(RecordService.class).create();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, RecordService.class), serviceController.get().onBind(null));
+        serviceController = MirrorEngineTest.phoneOnWifi(app, InetAddress.getLoopbackAddress());
         pc = new PcReceiver(PcReceiver.Mode.ACCEPT, "办公室电脑",
                 Collections.singletonList(new CodecOption(MediaFormat.KEY_BIT_RATE, 2_000_000)));
         pcPort = pc.start(0);
