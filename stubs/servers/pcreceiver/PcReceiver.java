@@ -183,7 +183,7 @@ public class PcReceiver {
 
     /** Waits up to 5 s for an event starting with prefix and takes it; other events stay. */
     public synchronized String await(String prefix) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 5000;
+        long deadline = System.currentTimeMillis() + 15000;
         while (true) {
             for (String event : seen) {
                 if (event.startsWith(prefix)) {

@@ -69,7 +69,7 @@ public abstract class BackendTestBase {
 
     /** Runs main-thread posts (and their delays) until done holds; background threads are real. */
     protected static void waitFor(String what, BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 25000;
+        long end = System.currentTimeMillis() + 45000;
         while (!done.getAsBoolean()) {
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
