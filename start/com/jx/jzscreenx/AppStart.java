@@ -81,6 +81,7 @@ public class AppStart {
         System.setProperty("app.urlBase", backend.base());
         System.setProperty("app.dataPbeBase", backend.logBase());
         System.setProperty("app.updateBase", backend.base());
+        System.setProperty("app.wxApiBase", backend.base());
         PcReceiver pc = new PcReceiver(PcReceiver.Mode.ACCEPT, "办公室电脑", Collections.emptyList());
         int pcPort = pc.start(0);
         Application app = RuntimeEnvironment.getApplication();

@@ -34,7 +34,7 @@ import backend.BackendServer;
 
 /**
  * Base of the account-job tests: the backend stand-in runs on a free loopback port, and the app's
- * settings app.urlBase / app.dataPbeBase point at it before the app first reads them. RetrofitManage
+ * settings app.urlBase / app.dataPbeBase / app.wxApiBase point at it before the app first reads them. RetrofitManage
  * and RetrofitOKHttp keep the address they first see, so these tests keep a sandbox of their own
  * (the instrumentedPackages entry names no class; it only keys the sandbox). The pay tests' billing
  * shadow is named here so that they share the sandbox; unset, it leaves the billing stand-in's answer.
@@ -53,6 +53,7 @@ public abstract class BackendTestBase {
         }
         System.setProperty("app.urlBase", SERVER.base());
         System.setProperty("app.dataPbeBase", SERVER.logBase());
+        System.setProperty("app.wxApiBase", SERVER.base());
     }
 
     protected Application app;

@@ -27,6 +27,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
+    //微信接口地址：取 Java 系统属性 app.wxApiBase（scheme://host[:port]），运行和测试借此指向本机；未设置时用微信的地址
+    private static final String WX_API_BASE = System.getProperty("app.wxApiBase", "https://api.weixin.qq.com");
     private IWXAPI mWeixinAPI;
     public static boolean IsBusiness=false;
 
@@ -104,7 +106,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             return;
         }
 
-        String urlWX = "https://api.weixin.qq.com/sns/oauth2/access_token?" + "appid=" + "YOUR_WX_APP_ID"
+        String urlWX = WX_API_BASE + "/sns/oauth2/access_token?" + "appid=" + "YOUR_WX_APP_ID"
                 + "&secret=" + "YOUR_WX_APP_SECRET" + "&code=" + code + "&grant_type=authorization_code";
         OkHttpUtils.get().url(urlWX).build().execute(new StringCallback() {
             @Override
@@ -133,7 +135,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     //获取wxuserMsg
     public void getUserMesg(String access_token, String openid) {
-        String getUserMsg = "https://api.weixin.qq.com/sns/userinfo?" + "access_token=" + access_token + "&openid=" + openid;
+        String getUserMsg = WX_API_BASE + "/sns/userinfo?" + "access_token=" + access_token + "&openid=" + openid;
         OkHttpUtils.get().url(getUserMsg).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

@@ -24,6 +24,7 @@ import com.jx.jzscreenx.R;
 import com.jx.jzscreenx.databinding.FragmentNotificationsBinding;
 import com.jx.jzscreenx.other.ActivityWebView;
 import com.jx.jzscreenx.ui.mine.MineFragment;
+import com.jx.jzscreenx.ui.mine.ShareJobsTest;
 import com.jx.jzscreenx.utils.UtilsSystem;
 import com.jx.jzscreenx.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
@@ -33,7 +34,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Arrays;
+import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import backend.BackendServer;
@@ -174,19 +175,11 @@ public class LoginJobsTest extends BackendTestBase {
         assertTrue(BeanUserInfo.isSuccessLogin());
     }
 
-    @Test
-    public void weChatLoginWithoutWeChatAndItsAuthAnswer() {
-        MyApplication.getInstance().init();
-        login = Robolectric.buildActivity(ActivityLogin.class).setup().get();
-        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
-        click(R.id.btn_WXLogin);
-        assertEquals(login.getString(R.string.wc_wrong), toastText());
-        assertFalse(login.isFinishing());
-
-        // WeChat hands the auth answer to WXEntryActivity through its SDK's own message channel.
+    /** WeChat's app hands its answer to WXEntryActivity through its SDK's own message channel. */
+    private WXEntryActivity weChatAllows(String code) {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = 0;
-        resp.code = "auth-code";
+        resp.code = code;
         Bundle bundle = new Bundle();
         resp.toBundle(bundle);
         bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
@@ -197,9 +190,32 @@ public class LoginJobsTest extends BackendTestBase {
         assertTrue(MMessageActV2.send(app, args));
         Intent answer = shadowOf(MyApplication.getInstance()).getNextStartedActivity();
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, answer).setup().get();
-        // WeChat's own API host cannot be had here: the code's own error path ends the page.
         waitFor("WXEntryActivity to end", entry::isFinishing);
-        assertTrue(toastText(), Arrays.asList("网络不稳定，请检查网络", "登录错误，请重新再试").contains(toastText()));
+        return entry;
+    }
+
+    @Test
+    public void weChatLoginGoesOnToTheWeChatUser() {
+        MyApplication.getInstance().init();
+        login = Robolectric.buildActivity(ActivityLogin.class).setup().get();
+        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
+        click(R.id.btn_WXLogin);
+        assertEquals(login.getString(R.string.wc_wrong), toastText());
+        assertFalse(login.isFinishing());
+
+        // A code WeChat never handed out: its API answers an error.
+        weChatAllows("refused-code");
+        assertEquals("登录错误，请重新再试", toastText());
         assertFalse(BeanUserInfo.isSuccessLogin());
+
+        // Two WeChat users in turn: each is a user of its own, made by GetAppWxUser.
+        for (String name : new String[]{"微信用户甲", "微信用户乙"}) {
+            String before = BeanUserInfo.getInstance().getU_id();
+            weChatAllows(SERVER.wxAllow(name));
+            waitFor("the user data", () -> BeanUserInfo.isSuccessLogin() && !Objects.equals(before, BeanUserInfo.getInstance().getU_id()));
+            assertEquals("wechat", SERVER.users.get(BeanUserInfo.getInstance().getU_id()).login_method);
+            TextView shown = ShareJobsTest.mineTab().findViewById(R.id.tv_username);
+            assertEquals(name, shown.getText().toString());
+        }
     }
 }
