@@ -3,6 +3,7 @@ package com.tencent.tauth;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -20,9 +21,11 @@ import java.security.NoSuchAlgorithmException;
 /**
  * Stand-in for the QQ open SDK (com.tencent.tauth / com.tencent.connect), which is not served and
  * whose QQ app and servers are not here. Sign-in completes for one local user derived from the app
- * id; a share with a title and target URL completes. Results arrive on the main thread.
+ * id; QQ share is supported only with the QQ app (com.tencent.mobileqq) installed, and a share with a
+ * title and target URL completes. Results arrive on the main thread.
  */
 public class Tencent {
+    private static final String QQ_PACKAGE = "com.tencent.mobileqq";
     /** Lifetime of a sign-in, in seconds. */
     private static final String EXPIRES_IN = "7776000";
     private final QQToken token;
@@ -36,8 +39,14 @@ public class Tencent {
         return new Tencent(appId);
     }
 
+    /** QQ share goes through the QQ app: supported only while it is installed. */
     public static boolean isSupportShareToQQ(Activity activity) {
-        return true;
+        try {
+            activity.getPackageManager().getPackageInfo(QQ_PACKAGE, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     /** Sign-in and share answer their listeners directly, so no activity result is pending. */

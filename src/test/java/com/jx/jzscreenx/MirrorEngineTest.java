@@ -269,6 +269,7 @@ public class MirrorEngineTest {
         enterCode("001" + pcPort);
         until(() -> "等待确认".equals(dialogText(R.id.tv_connect_state)));
         assertEquals("办公室电脑", dialogText(R.id.tv_connect_success_name));
+        assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.tv_connect_success_name).getVisibility());
         pc.decide(false);
         until(() -> "连接被拒绝".equals(dialogText(R.id.tv_connect_state)));
 

@@ -1,6 +1,7 @@
 package com.jx.jzscreenx;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,7 +94,7 @@ public class ScanConnectTest {
         show(URL + "?port=" + pcPort + "&ip=10.1.2.3,127.0.0.1");
         // beep and vibration, then the dialog with the name the PC gives
         assertTrue(shadowOf(app.getSystemService(Vibrator.class)).isVibrating());
-        until(() -> "办公室电脑".equals(text(R.id.tv_connect_success_name)));
+        until(() -> "办公室电脑".equals(text(R.id.tv_connect_success_name)) && visible(R.id.tv_connect_success_name));
         pc.await("ACCEPTED");
         until(() -> shadowOf(scan).peekNextStartedActivityForResult() != null);
         shadowOf(scan).receiveResult(shadowOf(scan).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
@@ -113,6 +114,7 @@ public class ScanConnectTest {
         openScan(new Intent());
         show("https://other.example/Index?port=" + pcPort + "&ip=127.0.0.1");
         until(() -> visible(R.id.tv_scan_wrong));
+        assertFalse(visible(R.id.tv_connect_success_name));
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_dismiss_btn).performClick();
 
         show(URL);
@@ -141,6 +143,7 @@ public class ScanConnectTest {
         show(URL + "?port=" + pcPort + "&ip=127.0.0.1");
         until(() -> "等待确认".equals(text(R.id.tv_connect_state)));
         assertEquals("办公室电脑", text(R.id.tv_connect_success_name));
+        assertTrue(visible(R.id.tv_connect_success_name));
         pc.decide(false);
         until(() -> "连接被拒绝".equals(text(R.id.tv_connect_state)));
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_dismiss_btn).performClick();

@@ -91,10 +91,17 @@ public class ShareJobsTest extends BackendTestBase {
         assertEquals(noWeChat, toastText());
 
         share(R.id.tv_dialog_qq);
+        assertEquals("QQ未安装，请安装后重试", toastText());
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        shadowOf(app.getPackageManager()).installPackage(qq);
+        ShadowToast.reset();
+        share(R.id.tv_dialog_qq);
         assertEquals("分享成功", toastText());
         ShadowToast.reset();
         share(R.id.tv_dialog_qZone);
         assertEquals("分享成功", toastText());
+        shadowOf(app.getPackageManager()).removePackage("com.tencent.mobileqq");
 
         share(R.id.tv_dialog_link);
         ClipboardManager cm = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
