@@ -45,12 +45,14 @@ import pcreceiver.PcReceiver;
  * The start: the app from its launcher in its host (Robolectric), with the backend and PC receiver
  * stand-ins on loopback. It taps what a user taps and prints what each screen shows (a PNG of each
  * in target/start/). Only the host's part is supplied here: Wi-Fi, an encoder, the service the app
- * binds, the NSD answer for the PC stand-in, a MediaProjection (the engine test's shadows),
+ * binds, the NSD answer for the PC stand-in, a MediaProjection whose display draws into the encoder
+ * (the engine test's shadows),
  * the user's consents.
  * Run: mvn -B -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(AppStart.Runner.class)
-@Config(qualifiers = "w360dp-h720dp-xhdpi", shadows = {MirrorEngineTest.ShadowProjectionManager.class, MirrorEngineTest.ShadowProjection.class})
+@Config(qualifiers = "w360dp-h720dp-xhdpi", shadows = {MirrorEngineTest.ShadowProjectionManager.class, MirrorEngineTest.ShadowProjection.class,
+        MirrorEngineTest.ShadowEncoder.class})
 public class AppStart {
 
     /** Native graphics (for the PNGs) where Robolectric's native runtime is shipped for this machine. */
@@ -141,9 +143,11 @@ public class AppStart {
         ShadowActivity.PermissionsRequest ask = shadowOf(main).getLastRequestedPermission();
         shadowOf(app).grantPermissions(ask.requestedPermissions);
         main.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        waitFor("video frames at the PC", () -> pc.videoFrames.get() >= 5);
         show("首页：投屏中", main);
         tap(main, R.id.projection_stop_btn);
-        waitFor("the end of mirroring", () -> !main.findViewById(R.id.projection_stop_btn).isShown());
+        waitFor("the end of mirroring", () -> !main.findViewById(R.id.projection_stop_btn).isShown()
+                && pc.events.stream().anyMatch(e -> e.startsWith("SUMMARY")));
 
         // The mine tab.
         tap(main, R.id.rb_tab_personal);

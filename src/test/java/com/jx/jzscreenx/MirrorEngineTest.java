@@ -59,6 +59,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaCodec;
@@ -70,7 +71,6 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.net.InetAddress;
-import java.nio.ByteBuffer;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
@@ -82,11 +82,12 @@ import pcreceiver.PcReceiver;
  * The engine through MainActivity/HomeFragment with the PC receiver stand-in on loopback. The phone
  * is on Wi-Fi at 127.0.0.9, so code "001" + port reaches the stand-in at 127.0.0.1. The host's
  * parts that Robolectric leaves empty are supplied here: NSD results (Robolectric's NSD shadow),
- * a MediaProjection (shadows below), the encoder output (fed to RecordService.sendEncoded).
+ * a MediaProjection whose virtual display draws into the encoder's input surface (shadows below).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class,
-        shadows = {MirrorEngineTest.ShadowProjectionManager.class, MirrorEngineTest.ShadowProjection.class})
+        shadows = {MirrorEngineTest.ShadowProjectionManager.class, MirrorEngineTest.ShadowProjection.class,
+                MirrorEngineTest.ShadowEncoder.class})
 public class MirrorEngineTest {
 
     @Implements(MediaProjectionManager.class)
@@ -109,14 +110,68 @@ public class MirrorEngineTest {
         protected void registerCallback(MediaProjection.Callback callback, Handler handler) {
         }
 
+        /** The screen "draws" into the encoder behind the surface, on a thread of its own. */
         @Implementation
         protected VirtualDisplay createVirtualDisplay(String name, int width, int height, int dpi, int flags,
                                                       Surface surface, VirtualDisplay.Callback callback, Handler handler) {
+            if (surface instanceof EncoderSurface) {
+                Thread screen = new Thread(((EncoderSurface) surface)::draw, "screen");
+                screen.setDaemon(true);
+                screen.start();
+            }
             return null;
         }
 
         @Implementation
         protected void stop() {
+        }
+    }
+
+    /** The encoder's input surface, which Robolectric's codec lacks: a surface standing for the encoder behind it. */
+    @Implements(MediaCodec.class)
+    public static class ShadowEncoder extends ShadowMediaCodec {
+        @RealObject
+        private MediaCodec codec;
+        private volatile boolean stopped;
+
+        @Implementation
+        protected Surface createInputSurface() {
+            return new EncoderSurface(this, codec);
+        }
+
+        @Implementation
+        protected void native_stop() {
+            stopped = true;
+        }
+    }
+
+    static class EncoderSurface extends Surface {
+        private final ShadowEncoder encoder;
+        private final MediaCodec codec;
+
+        EncoderSurface(ShadowEncoder encoder, MediaCodec codec) {
+            this.encoder = encoder;
+            this.codec = codec;
+        }
+
+        /** Queues the H.264 codec config, a key frame, then a frame every 200 ms, until the app stops the encoder. */
+        void draw() {
+            byte[][] frames = {{0, 0, 0, 1, 0x67, 0x42, 0, 0x1f, 0, 0, 0, 1, 0x68, (byte) 0xce, 0x3c, (byte) 0x80},
+                    {0, 0, 0, 1, 0x65, (byte) 0x88, (byte) 0x84, 0}, {0, 0, 0, 1, 0x41, (byte) 0x9a, 0}};
+            int[] flags = {MediaCodec.BUFFER_FLAG_CODEC_CONFIG, MediaCodec.BUFFER_FLAG_KEY_FRAME, 0};
+            try {
+                for (int n = 0; !encoder.stopped; ) {
+                    int index = codec.dequeueInputBuffer(100_000);
+                    if (index >= 0) {
+                        int i = Math.min(n, 2);
+                        codec.getInputBuffer(index).put(frames[i]);
+                        codec.queueInputBuffer(index, 0, frames[i].length, n * 200_000L, flags[i]);
+                        Thread.sleep(n++ == 0 ? 0 : 200);
+                    }
+                }
+            } catch (IllegalStateException | InterruptedException e) {
+                // the encoder has gone
+            }
         }
     }
 
@@ -206,14 +261,10 @@ public class MirrorEngineTest {
         list.getChildAt(0).performClick();
         startMirroring();
 
-        // encoder output supplied here: the codec config, then one frame
-        MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
-        info.set(0, 3, 0, MediaCodec.BUFFER_FLAG_CODEC_CONFIG);
-        service.sendEncoded(ByteBuffer.wrap(new byte[]{0, 0, 1}), info);
-        info.set(0, 5, 1000, 0);
-        service.sendEncoded(ByteBuffer.wrap(new byte[]{0, 0, 1, 0x65, 9}), info);
-        assertTrue(pc.await("CONFIG").endsWith("csd 3 bytes"));
-        assertEquals("VIDEO #1 5 bytes pts 1000", pc.await("VIDEO"));
+        // the app's encoder at the display's size, its config, then the frames drawn into it
+        assertEquals("CONFIG 320x464 csd 16 bytes", pc.await("CONFIG"));
+        assertEquals("VIDEO #1 8 bytes pts 200000", pc.await("VIDEO"));
+        pc.await("VIDEO #2");
 
         // audio source: microphone, then none
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
@@ -232,10 +283,19 @@ public class MirrorEngineTest {
         sleep(200);
         assertEquals(audio, pc.audioFrames.get());
 
+        chooseSource(R.id.tv_system_mic);
+        pc.await("AUDIO #" + (audio + 1));
+
+        // stop ends video and audio
         main.findViewById(R.id.projection_stop_btn).performClick();
         pc.await("END BY PHONE");
         until(() -> !home.getIsProjectView().getValue());
         assertFalse(MyApplication.getInstance().getConnectBinder().getIsConnect());
+        int video = pc.videoFrames.get();
+        audio = pc.audioFrames.get();
+        sleep(500);
+        assertEquals(video, pc.videoFrames.get());
+        assertEquals(audio, pc.audioFrames.get());
     }
 
     @Test
@@ -310,9 +370,6 @@ public class MirrorEngineTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn_know).performClick();
         Intent capture = shadowOf(main).getNextStartedActivityForResult().intent;
         shadowOf(main).receiveResult(capture, Activity.RESULT_OK, new Intent());
-        MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
-        info.set(0, 2, 5, 0);
-        service.sendEncoded(ByteBuffer.wrap(new byte[]{1, 2}), info);
         assertTrue(pc.await("USB ").length() > 4);
         pc.await("VIDEO #1");
 

@@ -56,7 +56,8 @@ import pcreceiver.PcReceiver;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class,
-        shadows = {MirrorEngineTest.ShadowProjectionManager.class, MirrorEngineTest.ShadowProjection.class})
+        shadows = {MirrorEngineTest.ShadowProjectionManager.class, MirrorEngineTest.ShadowProjection.class,
+        MirrorEngineTest.ShadowEncoder.class})
 public class ScanConnectTest {
     private static final String URL = "https://app.alpha.example/Index/Callmysoft/RecordingScreen";
     private Application app;
