@@ -4,7 +4,9 @@ import com.jx.jzscreenx.media.mirror.MirrorProtocol;
 import com.jx.jzscreenx.media.videoRec.component.CodecOption;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.InetAddress;
@@ -90,7 +92,7 @@ public class PcReceiver {
                 answer(s, false);
                 s.close();
             } else {
-                MirrorProtocol.write(s.getOutputStream(), MirrorProtocol.ACCEPT, MirrorProtocol.accept(name, options));
+                MirrorProtocol.write(s.getOutputStream(), MirrorProtocol.ACCEPT, accept());
                 receive(s);
             }
         } else {
@@ -99,9 +101,22 @@ public class PcReceiver {
         }
     }
 
+    /** ACCEPT's payload: writeUTF(name), int n, n × (writeUTF(key), int value). */
+    private byte[] accept() throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
+        out.writeUTF(name);
+        out.writeInt(options.size());
+        for (CodecOption option : options) {
+            out.writeUTF(option.getKey());
+            out.writeInt(option.getValue());
+        }
+        return bytes.toByteArray();
+    }
+
     private void answer(Socket s, boolean accept) throws IOException {
         if (accept) {
-            MirrorProtocol.write(s.getOutputStream(), MirrorProtocol.ACCEPT, MirrorProtocol.accept(name, options));
+            MirrorProtocol.write(s.getOutputStream(), MirrorProtocol.ACCEPT, accept());
         } else {
             MirrorProtocol.write(s.getOutputStream(), MirrorProtocol.REFUSE, new byte[0]);
         }
@@ -121,7 +136,7 @@ public class PcReceiver {
     public void openUsb(int phonePort) {
         thread(() -> {
             Socket s = new Socket(InetAddress.getLoopbackAddress(), phonePort);
-            MirrorProtocol.write(s.getOutputStream(), MirrorProtocol.ACCEPT, MirrorProtocol.accept(name, options));
+            MirrorProtocol.write(s.getOutputStream(), MirrorProtocol.ACCEPT, accept());
             MirrorProtocol.Message hello = MirrorProtocol.read(s.getInputStream());
             log("USB " + (hello == null ? "closed" : hello.text()));
             receive(s);
@@ -143,7 +158,7 @@ public class PcReceiver {
                     DataInputStream in = m.data();
                     log("CONFIG " + in.readInt() + "x" + in.readInt() + " csd " + (m.payload.length - 8) + " bytes");
                 } else if (m.type == MirrorProtocol.VIDEO) {
-                    log("VIDEO #" + videoFrames.incrementAndGet() + " " + (m.payload.length - 8) + " bytes pts " + m.pts());
+                    log("VIDEO #" + videoFrames.incrementAndGet() + " " + (m.payload.length - 8) + " bytes pts " + m.data().readLong());
                 } else if (m.type == MirrorProtocol.AUDIO) {
                     log("AUDIO #" + audioFrames.incrementAndGet() + " " + (m.payload.length - 8) + " bytes");
                 } else if (m.type == MirrorProtocol.END) {
@@ -181,7 +196,7 @@ public class PcReceiver {
         unplug();
     }
 
-    /** Waits up to 5 s for an event starting with prefix and takes it; other events stay. */
+    /** Waits up to 15 s for an event starting with prefix and takes it; other events stay. */
     public synchronized String await(String prefix) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 15000;
         while (true) {

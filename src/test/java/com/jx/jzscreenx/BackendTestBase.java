@@ -10,12 +10,17 @@ import android.os.Looper;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
+
 import com.jx.jzscreenx.AppPay.ShadowAlipay;
 import com.jx.jzscreenx.Login.BeanServerInfo;
 import com.jx.jzscreenx.Login.BeanUserInfo;
 import com.jx.jzscreenx.Login.Retrofit.RetrofitOKHttp;
 import com.jx.jzscreenx.Productservice.IStatusCallback;
 import com.jx.jzscreenx.Productservice.UtilSetParam;
+import com.jx.jzscreenx.databinding.FragmentNotificationsBinding;
+import com.jx.jzscreenx.ui.mine.MineFragment;
+import com.jx.jzscreenx.ui.mine.ShareJobsTest;
 import com.jx.jzscreenx.utils.UtilsUrlParam;
 
 import org.junit.Before;
@@ -94,6 +99,16 @@ public abstract class BackendTestBase {
 
     protected void offline() {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    }
+
+    /** The account tab's views, reached as the app joins it: MainActivity on its mine tab. */
+    protected static FragmentNotificationsBinding accountTab() {
+        for (Fragment fragment : ShareJobsTest.mineTab().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MineFragment) {
+                return FragmentNotificationsBinding.bind(fragment.requireView());
+            }
+        }
+        throw new AssertionError("no account tab");
     }
 
     /** A user the stand-in holds, logged in through the app's own user-data chain. */

@@ -46,8 +46,6 @@ import com.jx.jzscreenx.ui.home.HomeViewModel;
 import com.jx.jzscreenx.ui.mine.MineFragment;
 import com.jx.jzscreenx.ui.mine.MineViewModel;
 
-import com.google.zxing.Result;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -342,24 +340,6 @@ public class MirrorEngineTest {
     }
 
     @Test
-    public void scannedCodeConnectsAndHandsThePcNameBack() throws Exception {
-        launch();
-        // the phone at 127.0.0.1, an interface address, so its subnet mask is found
-        WifiInfo wifiInfo = ShadowWifiInfo.newInstance();
-        shadowOf(wifiInfo).setInetAddress(InetAddress.getLoopbackAddress());
-        shadowOf(app.getSystemService(WifiManager.class)).setConnectionInfo(wifiInfo);
-        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
-        scan.handleDecode(new Result("https://app.alpha.example/Index/Callmysoft/RecordingScreen?port=" + pcPort
-                + "&ip=10.1.2.3,127.0.0.1", null, null, null), null);
-        pc.await("ACCEPTED");
-        until(() -> shadowOf(scan).peekNextStartedActivityForResult() != null);
-        shadowOf(scan).receiveResult(shadowOf(scan).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
-        pc.await("STREAM");
-        until(scan::isFinishing);
-        assertEquals("办公室电脑", shadowOf(scan).getResultIntent().getStringExtra("name"));
-    }
-
-    @Test
     public void usbSessionStartsAndEndsOnUnplug() throws Exception {
         launch();
         pc.openUsb(service.usbServer.getLocalPort());
@@ -449,7 +429,8 @@ public class MirrorEngineTest {
         return view == null ? null : view.getText().toString();
     }
 
-    private static void until(BooleanSupplier condition) {
+    /** Runs the main looper until the condition holds; the stand-ins answer on real threads. */
+    static void until(BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 15000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -457,7 +438,7 @@ public class MirrorEngineTest {
                 return;
             }
             if (System.currentTimeMillis() > deadline) {
-                throw new AssertionError("condition not met in 5 s");
+                throw new AssertionError("condition not met in 15 s");
             }
             sleep(20);
         }

@@ -45,7 +45,6 @@ public class HandlerManager extends Handler {
     private final Activity activity;
     private final boolean isScan;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private NsdManager nsdManager;
     private NsdHelper nsdHelper;
     private final List<WifiBean> wifiBeans = Collections.synchronizedList(new ArrayList<>());
     // 当前的握手连接，撤回或关闭时置空，握手线程据此不再回报
@@ -65,8 +64,8 @@ public class HandlerManager extends Handler {
         this.isScan = isScan;
     }
 
+    /** 搜索电脑时 NsdHelper 自己取 NsdManager，这里无需保存 */
     public void setNsdManager(NsdManager nsdManager) {
-        this.nsdManager = nsdManager;
     }
 
     @Override

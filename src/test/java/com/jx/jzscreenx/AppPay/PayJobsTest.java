@@ -17,7 +17,6 @@ import android.webkit.WebViewClient;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.jx.jzscreenx.ActivityFirstStart;
 import com.jx.jzscreenx.BackendTestBase;
@@ -27,7 +26,6 @@ import com.jx.jzscreenx.MainActivity;
 import com.jx.jzscreenx.MyApplication;
 import com.jx.jzscreenx.R;
 import com.jx.jzscreenx.databinding.FragmentNotificationsBinding;
-import com.jx.jzscreenx.ui.mine.MineFragment;
 import com.jx.jzscreenx.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -98,13 +96,6 @@ public class PayJobsTest extends BackendTestBase {
         }
     }
 
-    private FragmentNotificationsBinding mineTab() {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        MineFragment mine = new MineFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
-        return FragmentNotificationsBinding.bind(mine.requireView());
-    }
-
     /** The page hands the year package to dubPay; the user picks the channel and confirms. */
     private static Dialog buy(Runnable dubPay, int channel) {
         dubPay.run();
@@ -133,7 +124,7 @@ public class PayJobsTest extends BackendTestBase {
 
     @Test
     public void vipBannerOpensThePayPageWhichLoadsOrShowsTheErrorView() throws Exception {
-        FragmentNotificationsBinding mine = mineTab();
+        FragmentNotificationsBinding mine = accountTab();
         mine.ivVipBg.performClick();
         Intent intent = next(ActivityNewPay.class);
         assertEquals("my", intent.getStringExtra("trigger_position"));
@@ -308,7 +299,7 @@ public class PayJobsTest extends BackendTestBase {
     @Test
     public void saleShortcutFromTheAccountTabOpensTheSalePageWithTheSamePayPath() throws Exception {
         ShortcutManager shortcuts = app.getSystemService(ShortcutManager.class);
-        mineTab();
+        accountTab();
         waitFor("the sale shortcut", () -> !shortcuts.getDynamicShortcuts().isEmpty());
         assertEquals(MyApplication.SALE_SHORTCUT_ID, shortcuts.getDynamicShortcuts().get(0).getId());
 
@@ -343,7 +334,7 @@ public class PayJobsTest extends BackendTestBase {
         ShortcutManager shortcuts = app.getSystemService(ShortcutManager.class);
         MyApplication.judgeShortcut(true);
         SERVER.saleOpen = false;
-        mineTab();
+        accountTab();
         waitFor("the shortcut to go", () -> shortcuts.getDynamicShortcuts().isEmpty());
 
         ActivitySalePay sale = Robolectric.buildActivity(ActivitySalePay.class).setup().get();

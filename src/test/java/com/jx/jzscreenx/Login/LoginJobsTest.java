@@ -16,16 +16,11 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.jx.jzscreenx.BackendTestBase;
 import com.jx.jzscreenx.MyApplication;
 import com.jx.jzscreenx.R;
 import com.jx.jzscreenx.databinding.FragmentNotificationsBinding;
 import com.jx.jzscreenx.other.ActivityWebView;
-import com.jx.jzscreenx.ui.mine.MineFragment;
-import com.jx.jzscreenx.ui.mine.ShareJobsTest;
-import com.jx.jzscreenx.utils.UtilsSystem;
 import com.jx.jzscreenx.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -88,11 +83,8 @@ public class LoginJobsTest extends BackendTestBase {
         assertFalse(BeanUserInfo.isVIP());
         assertEquals(user.u_id, MyApplication.getInstance().getSharedPreferences().getString("user_id", null));
 
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        MineFragment mine = new MineFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
-        FragmentNotificationsBinding header = FragmentNotificationsBinding.bind(mine.requireView());
-        assertEquals(UtilsSystem.encryptionPhone("13800138000"), header.tvUsername.getText().toString());
+        FragmentNotificationsBinding header = accountTab();
+        assertEquals("138****8000", header.tvUsername.getText().toString());
         assertEquals("ID：" + user.u_id, header.tvUserId.getText().toString());
         header.ivCopyId.performClick();
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -214,8 +206,7 @@ public class LoginJobsTest extends BackendTestBase {
             weChatAllows(SERVER.wxAllow(name));
             waitFor("the user data", () -> BeanUserInfo.isSuccessLogin() && !Objects.equals(before, BeanUserInfo.getInstance().getU_id()));
             assertEquals("wechat", SERVER.users.get(BeanUserInfo.getInstance().getU_id()).login_method);
-            TextView shown = ShareJobsTest.mineTab().findViewById(R.id.tv_username);
-            assertEquals(name, shown.getText().toString());
+            assertEquals(name, accountTab().tvUsername.getText().toString());
         }
     }
 }

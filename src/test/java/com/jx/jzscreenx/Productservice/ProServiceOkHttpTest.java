@@ -4,13 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.net.Uri;
 import android.os.Looper;
 
 import com.jx.jzscreenx.AppData.APPInfo;
 import com.jx.jzscreenx.Login.Retrofit.RetrofitManage;
-import com.jx.jzscreenx.utils.UtilsUrlParam;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,53 +15,35 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
-import java.util.TreeMap;
 import java.util.concurrent.atomic.AtomicReference;
 
+import backend.BackendServer;
+
 /**
- * 产品信息请求对着本机上的一个 HTTP 服务。
+ * 产品信息请求对着本机上的后台替身。
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProServiceOkHttpTest {
-    private HttpServer server;
-    private volatile String answer;
-    private volatile String query;
+    private BackendServer backend;
     private String oldUrlBase;
 
     @Before
     public void setUp() throws Exception {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/Index/UserLogin/DoLoadInfo", exchange -> {
-            query = exchange.getRequestURI().getRawQuery();
-            byte[] body = answer.getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().add("Content-Type", "application/json");
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        server.start();
+        backend = new BackendServer();
+        backend.start(0);
         oldUrlBase = APPInfo.AppID.urlBase;
-        APPInfo.AppID.urlBase = "http://127.0.0.1:" + server.getAddress().getPort();
+        APPInfo.AppID.urlBase = backend.base();
         resetRetrofit();
     }
 
     @After
     public void tearDown() throws Exception {
-        server.stop(0);
+        backend.stop();
         APPInfo.AppID.urlBase = oldUrlBase;
         resetRetrofit();
-        ProServiceInfo info = ProServiceInfo.getInstance();
-        info.setM_szAdvertise("0");
-        info.setQqGroup("");
-        info.setQqGroup_key("");
-        info.setCallBackMsg("");
+        ProServiceInfo.getInstance().setCallBackMsg("");
     }
 
     /**
@@ -103,36 +82,8 @@ public class ProServiceOkHttpTest {
     }
 
     @Test
-    public void successFillsProServiceInfoFromASignedRequest() throws Exception {
-        answer = "{\"code\":200,\"msg\":\"ok\",\"result\":{\"m_szAdvertise\":\"1\",\"qqGroup\":\"123456\",\"qqGroup_key\":\"k1\"}}";
-        assertEquals("success", fetch());
-        ProServiceInfo info = ProServiceInfo.getInstance();
-        assertEquals("1", info.getM_szAdvertise());
-        assertEquals("123456", info.getQqGroup());
-        assertEquals("k1", info.getQqGroup_key());
-
-        Uri uri = Uri.parse("http://h/?" + query);
-        TreeMap<String, String> sent = new TreeMap<>();
-        for (String name : uri.getQueryParameterNames()) {
-            if (!"sign".equals(name)) {
-                sent.put(name, uri.getQueryParameter(name));
-            }
-        }
-        assertEquals("2", sent.get("install"));
-        assertEquals("m1", sent.get("m_id"));
-        assertEquals("551250101", sent.get("version_information"));
-        assertEquals(UtilsUrlParam.mapToMD5(sent), uri.getQueryParameter("sign"));
-    }
-
-    @Test
-    public void serverRefusalIsAnErrorWithItsMessage() throws Exception {
-        answer = "{\"code\":400,\"msg\":\"未设置的版本信息\"}";
-        assertEquals("error:未设置的版本信息", fetch());
-    }
-
-    @Test
     public void unreadableAnswerIsAnError() throws Exception {
-        answer = "<html>busy</html>";
+        backend.on("GET", "/Index/UserLogin/DoLoadInfo", r -> "<html>busy</html>", "*");
         String outcome = fetch();
         assertTrue(outcome, outcome.startsWith("error:"));
     }

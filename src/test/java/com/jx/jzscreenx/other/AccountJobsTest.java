@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.jx.jzscreenx.BackendTestBase;
 import com.jx.jzscreenx.Login.ActivityLogin;
@@ -20,7 +19,6 @@ import com.jx.jzscreenx.MyApplication;
 import com.jx.jzscreenx.R;
 import com.jx.jzscreenx.databinding.ActivityDeleteBinding;
 import com.jx.jzscreenx.databinding.FragmentNotificationsBinding;
-import com.jx.jzscreenx.ui.mine.MineFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -38,13 +36,6 @@ import okhttp3.Response;
  */
 public class AccountJobsTest extends BackendTestBase {
 
-    private FragmentNotificationsBinding mineTab() {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        MineFragment mine = new MineFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
-        return FragmentNotificationsBinding.bind(mine.requireView());
-    }
-
     private static void confirmDialog() {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_rightBtn_twoStyle).performClick();
     }
@@ -61,7 +52,7 @@ public class AccountJobsTest extends BackendTestBase {
         assertFalse(BeanUserInfo.isSuccessLogin());
         assertNull(MyApplication.getInstance().getSharedPreferences().getString("user_id", null));
 
-        FragmentNotificationsBinding mine = mineTab();
+        FragmentNotificationsBinding mine = accountTab();
         assertEquals(View.VISIBLE, mine.tvMineName.getVisibility());
         mine.tvMineName.performClick();
         Intent next = shadowOf(MyApplication.getInstance()).getNextStartedActivity();
@@ -101,7 +92,7 @@ public class AccountJobsTest extends BackendTestBase {
     @Test
     public void customerServicePageCarriesTheUser() throws Exception {
         BackendServer.User user = loggedIn("13700000003");
-        mineTab().tvMineService.performClick();
+        accountTab().tvMineService.performClick();
         Intent web = shadowOf(MyApplication.getInstance()).getNextStartedActivity();
         assertEquals(ActivityWebView.class.getName(), web.getComponent().getClassName());
         String url = web.getStringExtra("url");

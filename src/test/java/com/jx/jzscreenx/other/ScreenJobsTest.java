@@ -196,14 +196,14 @@ public class ScreenJobsTest extends BackendTestBase {
 
     @Test
     public void updateCheckFromMainAndAbout() {
-        SERVER.releases.put("YOUR_UPDATE_APP_KEY", BackendServer.release("2.6.0", "新增投屏画质选项"));
+        SERVER.releases.put("YOUR_UPDATE_APP_KEY", BackendServer.release("2.10.0", "新增投屏画质选项"));
         Robolectric.buildActivity(MainActivity.class).setup();
         waitFor("the update dialog", () -> ShadowDialog.getLatestDialog() != null);
         Dialog update = ShadowDialog.getLatestDialog();
-        assertEquals("V2.6.0", ((TextView) update.findViewById(R.id.tv_upgrade_app_version)).getText().toString());
+        assertEquals("V2.10.0", ((TextView) update.findViewById(R.id.tv_upgrade_app_version)).getText().toString());
         assertEquals("新增投屏画质选项", ((TextView) update.findViewById(R.id.tv_upgrade_content)).getText().toString());
         update.findViewById(R.id.btn_upgrade_certain).performClick();
-        assertEquals(SERVER.base() + "/app/download/2.6.0.apk", next().getDataString());
+        assertEquals(SERVER.base() + "/app/download/2.10.0.apk", next().getDataString());
 
         ShadowDialog.reset();
         SERVER.releases.put("YOUR_UPDATE_APP_KEY", BackendServer.release("2.5.0", ""));

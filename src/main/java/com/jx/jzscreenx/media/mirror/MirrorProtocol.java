@@ -3,9 +3,7 @@ package com.jx.jzscreenx.media.mirror;
 import com.jx.jzscreenx.media.videoRec.component.CodecOption;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
-import java.io.DataOutputStream;
 import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
@@ -50,11 +48,6 @@ public final class MirrorProtocol {
 
         public String text() {
             return new String(payload, StandardCharsets.UTF_8);
-        }
-
-        /** VIDEO/AUDIO 的时间戳 */
-        public long pts() throws IOException {
-            return data().readLong();
         }
 
         public DataInputStream data() {
@@ -105,18 +98,6 @@ public final class MirrorProtocol {
         byte[] payload = new byte[length];
         data.readFully(payload);
         return new Message(type, payload);
-    }
-
-    public static byte[] accept(String name, List<CodecOption> options) throws IOException {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        DataOutputStream out = new DataOutputStream(bytes);
-        out.writeUTF(name);
-        out.writeInt(options.size());
-        for (CodecOption option : options) {
-            out.writeUTF(option.getKey());
-            out.writeInt(option.getValue());
-        }
-        return bytes.toByteArray();
     }
 
     /** ACCEPT 的电脑名 */

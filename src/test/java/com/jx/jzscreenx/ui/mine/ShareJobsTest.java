@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.jx.jzscreenx.BackendTestBase;
 import com.jx.jzscreenx.MainActivity;
 import com.jx.jzscreenx.MyApplication;
-import com.jx.jzscreenx.Productservice.ProServiceInfo;
 import com.jx.jzscreenx.Productservice.ProServiceOkHttp;
 import com.jx.jzscreenx.Productservice.IStatusCallback;
 import com.jx.jzscreenx.R;
@@ -163,7 +162,7 @@ public class ShareJobsTest extends BackendTestBase {
         main.findViewById(R.id.iv_qq).performClick();
         Intent join = shadowOf(main).getNextStartedActivity();
         assertTrue(join.getDataString().startsWith("mqqopensdkapi://bizAgent/qm/qr?url="));
-        assertTrue(join.getDataString().endsWith("k%3D" + ProServiceInfo.getInstance().getQqGroup_key()));
+        assertTrue(join.getDataString().endsWith("k%3DYOUR_QQ_GROUP_KEY"));
 
         // Without QQ nothing takes the link.
         shadowOf((Application) app).checkActivities(true);

@@ -20,9 +20,4 @@ public class CodecOption {
     public int getValue() {
         return value;
     }
-
-    @Override
-    public String toString() {
-        return key + "=" + value;
-    }
 }
