@@ -46,8 +46,7 @@ import pcreceiver.PcReceiver;
  * stand-ins on loopback. It taps what a user taps and prints what each screen shows (a PNG of each
  * in target/start/). Only the host's part is supplied here: Wi-Fi, an encoder, the service the app
  * binds, the NSD answer for the PC stand-in, a MediaProjection whose display draws into the encoder
- * (the engine test's shadows),
- * the user's consents.
+ * (the engine test's shadows), the user's consents.
  * Run: mvn -B -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(AppStart.Runner.class)

@@ -423,7 +423,7 @@ public class MirrorEngineTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String dialogText(int id) {
+    static String dialogText(int id) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         TextView view = dialog == null ? null : dialog.findViewById(id);
         return view == null ? null : view.getText().toString();

@@ -3,6 +3,7 @@ package com.jx.jzscreenx;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.jx.jzscreenx.MirrorEngineTest.dialogText;
 import static com.jx.jzscreenx.MirrorEngineTest.until;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,11 +18,9 @@ import android.graphics.Rect;
 import android.hardware.Camera;
 import android.media.MediaFormat;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.os.Vibrator;
 import android.view.SurfaceView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -57,7 +56,7 @@ import pcreceiver.PcReceiver;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class,
         shadows = {MirrorEngineTest.ShadowProjectionManager.class, MirrorEngineTest.ShadowProjection.class,
-        MirrorEngineTest.ShadowEncoder.class})
+                MirrorEngineTest.ShadowEncoder.class})
 public class ScanConnectTest {
     private static final String URL = "https://app.alpha.example/Index/Callmysoft/RecordingScreen";
     private Application app;
@@ -95,7 +94,7 @@ public class ScanConnectTest {
         show(URL + "?port=" + pcPort + "&ip=10.1.2.3,127.0.0.1");
         // beep and vibration, then the dialog with the name the PC gives
         assertTrue(shadowOf(app.getSystemService(Vibrator.class)).isVibrating());
-        until(() -> "办公室电脑".equals(text(R.id.tv_connect_success_name)) && visible(R.id.tv_connect_success_name));
+        until(() -> "办公室电脑".equals(dialogText(R.id.tv_connect_success_name)) && visible(R.id.tv_connect_success_name));
         pc.await("ACCEPTED");
         until(() -> shadowOf(scan).peekNextStartedActivityForResult() != null);
         shadowOf(scan).receiveResult(shadowOf(scan).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
@@ -131,7 +130,7 @@ public class ScanConnectTest {
     public void noNetworkShowsTheDialogs() throws Exception {
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         openScan(new Intent());
-        assertEquals("网络未连接，请检查网络设置", text(R.id.dialog_content_twoStyle));
+        assertEquals("网络未连接，请检查网络设置", dialogText(R.id.dialog_content_twoStyle));
         ShadowDialog.getLatestDialog().dismiss();
         show(URL + "?port=" + pcPort + "&ip=127.0.0.1");
         until(() -> visible(R.id.tv_connect_fail));
@@ -142,11 +141,11 @@ public class ScanConnectTest {
         pc.mode = PcReceiver.Mode.WAIT;
         openScan(new Intent());
         show(URL + "?port=" + pcPort + "&ip=127.0.0.1");
-        until(() -> "等待确认".equals(text(R.id.tv_connect_state)));
-        assertEquals("办公室电脑", text(R.id.tv_connect_success_name));
+        until(() -> "等待确认".equals(dialogText(R.id.tv_connect_state)));
+        assertEquals("办公室电脑", dialogText(R.id.tv_connect_success_name));
         assertTrue(visible(R.id.tv_connect_success_name));
         pc.decide(false);
-        until(() -> "连接被拒绝".equals(text(R.id.tv_connect_state)));
+        until(() -> "连接被拒绝".equals(dialogText(R.id.tv_connect_state)));
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_dismiss_btn).performClick();
         assertEquals(View.VISIBLE, scan.findViewById(R.id.scan_view_line).getVisibility());
     }
@@ -185,11 +184,5 @@ public class ScanConnectTest {
     private static boolean visible(int id) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() && dialog.findViewById(id).getVisibility() == View.VISIBLE;
-    }
-
-    private static String text(int id) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView view = dialog == null ? null : dialog.findViewById(id);
-        return view == null ? null : view.getText().toString();
     }
 }
