@@ -311,8 +311,9 @@ public class ActivityNewPay extends AppCompatActivity {
                     }
                 }
                 // A user who is not logged in is sent to login first; after login the page is
-                // reloaded and they tap pay again.
-                if (BeanUserInfo.isSuccessLogin()) showPayDialog();
+                // reloaded and they tap pay again. This runs on the bridge's thread, so the dialog
+                // is shown on the UI thread.
+                if (BeanUserInfo.isSuccessLogin()) runOnUiThread(ActivityNewPay.this::showPayDialog);
                 else startLoginAc();
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -485,7 +486,7 @@ public class ActivityNewPay extends AppCompatActivity {
         dataMap.put("log_content", jsonInfo.toString());
         JSONObject sendJson = new JSONObject(dataMap);
         String sendStr = sendJson.toString();
-        String url = APPInfo.AppID.dataPbeBase + "/logs/appClientlogs" + "?source_sys=" + "jz_clip_audio_app" +
+        String url = APPInfo.AppID.dataPbeBase + "/logs/appClientlogs" + "?source_sys=" + "jz_screen_app" +
                 "&data=" + sendStr + "&send_time=" + time + "&sign=" + UtilsUrlParam.stringToMD5((sendStr + "YOUR_LOG_SIGN_KEY")).toUpperCase();
         OkHttpUtils.get().url(url).build().execute(new StringCallback() {
             @Override

@@ -205,8 +205,8 @@ public class ActivitySalePay extends AppCompatActivity {
                         }
                     }
                 }
-                if (BeanUserInfo.isSuccessLogin()) {//用户已登录
-                    showPayDialog();
+                if (BeanUserInfo.isSuccessLogin()) {//用户已登录，对话框在UI线程显示
+                    runOnUiThread(ActivitySalePay.this::showPayDialog);
                 } else {
                     startLoginAc();
                 }

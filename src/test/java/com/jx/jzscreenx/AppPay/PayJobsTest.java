@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ShortcutManager;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -96,9 +97,19 @@ public class PayJobsTest extends BackendTestBase {
         }
     }
 
-    /** The page hands the year package to dubPay; the user picks the channel and confirms. */
+    /**
+     * The page hands the year package to dubPay on the bridge's own thread, as a WebView does; the
+     * user picks the channel and confirms.
+     */
     private static Dialog buy(Runnable dubPay, int channel) {
-        dubPay.run();
+        Thread bridge = new Thread(dubPay, "JavaBridge");
+        bridge.start();
+        try {
+            bridge.join();
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
         Dialog choose = ShadowDialog.getLatestDialog();
         assertEquals("年度会员", ((TextView) choose.findViewById(R.id.tv_pay_package)).getText().toString());
         choose.findViewById(channel).performClick();
@@ -176,7 +187,7 @@ public class PayJobsTest extends BackendTestBase {
         assertTrue(page.isFinishing());
         assertTrue(next(ActivityLogin.class) != null);
         waitFor("the error log", () -> SERVER.logs.size() > logs);
-        assertTrue(SERVER.logs.get(logs), SERVER.logs.get(logs).startsWith("jz_clip_audio_app {"));
+        assertTrue(SERVER.logs.get(logs), SERVER.logs.get(logs).startsWith("jz_screen_app {"));
 
         // A login that turns out a permanent member closes the page.
         page = vipPage();
