@@ -109,7 +109,7 @@ public class ActivityLogin extends AppCompatActivity implements View.OnClickList
         filter = new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                String expression = "[^a-zA-Z0-9@-–_./-]";
+                String expression = "[^a-zA-Z0-9@\\-–_./-]";
                 Pattern pt = Pattern.compile(expression);
                 Matcher mt = pt.matcher(source.toString());
                 if (mt.find()) {
@@ -277,10 +277,12 @@ public class ActivityLogin extends AppCompatActivity implements View.OnClickList
                             getUserInfo(unionID);
                         }catch(Exception e) {
                             UtilLog.debug("Login","no unionid");
+                            finishLoginUi("登录失败");
                         }
                     }
                     else{
                         UtilLog.debug("Login","no unionid");
+                        finishLoginUi("登录失败");
                     }
                 }
                 @Override
@@ -412,9 +414,12 @@ public class ActivityLogin extends AppCompatActivity implements View.OnClickList
                                 client.newCall(call.request()).enqueue(this);
                                 Log.w("TAG","超时异常");
                             }
-                            if(e instanceof ConnectException){//判断连接异常
+                            else if(e instanceof ConnectException){//判断连接异常
                                 client.newCall(call.request()).enqueue(this);
                                 Log.w("TAG","连接异常");
+                            }
+                            else {//其他异常，结束登录
+                                finishLoginUi("登录失败");
                             }
                         }
                     });

@@ -29,6 +29,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -156,7 +159,7 @@ public class LoginJobsTest extends BackendTestBase {
     }
 
     @Test
-    public void qqLoginGoesOnToTheQqUser() {
+    public void qqLoginGoesOnToTheQqUser() throws IOException {
         login = Robolectric.buildActivity(ActivityLogin.class).setup().get();
         ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
         click(R.id.btn_QQLogin);
@@ -165,6 +168,19 @@ public class LoginJobsTest extends BackendTestBase {
         assertEquals("qq", user.login_method);
         assertEquals(user.u_name, BeanUserInfo.getInstance().getU_name());
         assertTrue(BeanUserInfo.isSuccessLogin());
+
+        // A server that drops the connection (neither a timeout nor a refused connect) ends the login.
+        try (ServerSocket drops = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            new Thread(() -> {
+                try {
+                    while (true) drops.accept().close();
+                } catch (IOException closed) {
+                    // the test is over
+                }
+            }).start();
+            login.getUserId("", "/Index/WapAppUser/GetAppQQUser", "http://127.0.0.1:" + drops.getLocalPort());
+            waitForToast("登录失败");
+        }
     }
 
     /** WeChat's app hands its answer to WXEntryActivity through its SDK's own message channel. */
