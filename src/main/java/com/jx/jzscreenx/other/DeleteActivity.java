@@ -37,6 +37,7 @@ public class DeleteActivity extends AppCompatActivity {
     private ActivityDeleteBinding deleteBinding;
     private WebView webView;
     private UtilTwoStyleDialog enquireDialog;
+    private CountDownTimer countTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -104,8 +105,9 @@ public class DeleteActivity extends AppCompatActivity {
                 super.onPageFinished(view, url);
                 deleteBinding.rlCancelAccountLoading.setVisibility(View.GONE);
                 // Counts 5 s in 1 s ticks. Every finished page load, including pages reached by
-                // links, starts another timer.
-                new UtilsCountTimer(5000, 1000).start();
+                // links, cancels the running timer and starts it again.
+                if (countTimer != null) countTimer.cancel();
+                countTimer = new UtilsCountTimer(5000, 1000).start();
             }
 
             //WebView错误界面
@@ -240,6 +242,14 @@ public class DeleteActivity extends AppCompatActivity {
         Intent intent = getIntent();
         DeleteActivity.this.setResult(0, intent);
         DeleteActivity.this.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countTimer != null) countTimer.cancel();
+        deleteBinding.llCancelAccount.removeView(webView);
+        webView.destroy();
+        super.onDestroy();
     }
 
     private class UtilsCountTimer extends CountDownTimer{

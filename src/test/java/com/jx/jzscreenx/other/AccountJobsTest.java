@@ -12,13 +12,18 @@ import android.view.View;
 import android.webkit.WebView;
 
 
+import androidx.fragment.app.Fragment;
+
 import com.jx.jzscreenx.BackendTestBase;
 import com.jx.jzscreenx.Login.ActivityLogin;
 import com.jx.jzscreenx.Login.BeanUserInfo;
+import com.jx.jzscreenx.MainActivity;
 import com.jx.jzscreenx.MyApplication;
 import com.jx.jzscreenx.R;
 import com.jx.jzscreenx.databinding.ActivityDeleteBinding;
 import com.jx.jzscreenx.databinding.FragmentNotificationsBinding;
+import com.jx.jzscreenx.ui.mine.MineFragment;
+import com.jx.jzscreenx.ui.mine.ShareJobsTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -57,6 +62,17 @@ public class AccountJobsTest extends BackendTestBase {
         mine.tvMineName.performClick();
         Intent next = shadowOf(MyApplication.getInstance()).getNextStartedActivity();
         assertEquals(ActivityLogin.class.getName(), next.getComponent().getClassName());
+
+        // The tab's view goes while Main lives: a login change then waits for the next view.
+        MainActivity main = ShareJobsTest.mineTab();
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof MineFragment) {
+                main.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+                ((MineFragment) tab).getMineViewModel().setIsLogin(true);
+                main.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+                assertEquals(View.VISIBLE, FragmentNotificationsBinding.bind(tab.requireView()).tvMineName.getVisibility());
+            }
+        }
     }
 
     @Test
@@ -77,6 +93,15 @@ public class AccountJobsTest extends BackendTestBase {
         page.tvDeleteBtn.performClick();
         assertEquals(View.VISIBLE, page.tvWarnHint.getVisibility());
         page.cbCancelAccount.setChecked(true);
+
+        // The backend refuses (it no longer knows the user): the page stays, nothing is reported deleted.
+        SERVER.users.remove(user.u_id);
+        page.tvDeleteBtn.performClick();
+        confirmDialog();
+        waitForToast("用户不存在");
+        assertFalse(delete.isFinishing());
+        SERVER.users.put(user.u_id, user);
+
         page.tvDeleteBtn.performClick();
         confirmDialog();
         waitFor("the deletion", delete::isFinishing);

@@ -266,9 +266,13 @@ public class RetrofitOKHttp {
 
                     @Override
                     public void onNext(ResponseDeleteUser result) {
-                        // The server's msg is passed to success without looking at the response
-                        // code.
-                        callBack.success(result.getMsg());
+                        // Only code 200 is a deletion; any other code passes the server's msg to
+                        // error.
+                        if (result.getCode() == 200) {
+                            callBack.success(result.getMsg());
+                        } else {
+                            callBack.error(result.getMsg());
+                        }
                     }
                 });
     }
@@ -461,7 +465,7 @@ public class RetrofitOKHttp {
 
     /**
      * Result listener for GetDeleteUserHttp. Both methods receive the message text: the server msg
-     * on success, the exception message on error.
+     * on success and on a refused deletion, the exception message on a failed request.
      */
     public interface DeleteUserDataListen {
         void success(String msg);

@@ -79,9 +79,10 @@ public class MineFragment extends Fragment {
         // 设置QQ群号
         binding.tvMineQq2.setText(ProServiceInfo.getInstance().getQqGroup());
 
-        // Set before observing, so the new observer immediately receives the current login state.
+        // Set before observing, so the new observer receives the current login state. Both
+        // observers live as long as this view, since they write to its binding.
         mineViewModel.setIsLogin(BeanUserInfo.isSuccessLogin());
-        mineViewModel.getIsLogin().observe(requireActivity(), isLogin -> {
+        mineViewModel.getIsLogin().observe(getViewLifecycleOwner(), isLogin -> {
             if (isLogin) {  // 登录了
                 binding.ivMineHead.setClickable(false);
                 binding.tvMineName.setVisibility(View.GONE);
@@ -121,7 +122,7 @@ public class MineFragment extends Fragment {
             });
         });
 
-        mineViewModel.getVipState().observe(requireActivity(), vipState -> {
+        mineViewModel.getVipState().observe(getViewLifecycleOwner(), vipState -> {
             Log.d("bug", "onChanged: vipState = " + vipState);
             // parseInt throws NumberFormatException on a null or non-numeric state string.
             int state = Integer.parseInt(vipState);
