@@ -93,6 +93,10 @@ public class NormalAd {
                     if (ads == null || ads.size() == 0) {
                         return;
                     }
+                    // An ad from an earlier request is released before it is replaced.
+                    if (mTTAd != null) {
+                        mTTAd.destroy();
+                    }
                     mTTAd = ads.get(0);
                     // Listeners are bound before render() so the render result reaches them.
                     bindAdListener(mTTAd);
@@ -157,8 +161,9 @@ public class NormalAd {
                 @Override
                 public void onSelected(int customPosition, String value, boolean enforce) {
                     UtilLog.debug(TAG, "onSelected");
-                    // adView stays set, so the next show() finds the container empty and re-adds
+                    // adView is dropped, so the next show() loads a new ad instead of re-adding
                     // the disliked view.
+                    adView = null;
                     try {
                         if (adContainerView != null) {
                             adContainerView.removeAllViews();

@@ -95,6 +95,10 @@ public class PaddingAd {
                     if (ads == null || ads.size() == 0) {
                         return;
                     }
+                    // An ad from an earlier request is released before it is replaced.
+                    if (mTTAd != null) {
+                        mTTAd.destroy();
+                    }
                     mTTAd = ads.get(0);
                     // Listeners are bound before render() so the render result reaches them.
                     bindAdListener(mTTAd);
@@ -160,7 +164,9 @@ public class PaddingAd {
                 @Override
                 public void onSelected(int customPosition, String value, boolean enforce) {
                     UtilLog.debug(TAG, "onSelected");
-                    // adView stays set, so the next show() re-adds this view and its padding.
+                    // adView is dropped, so the next show() loads a new ad instead of re-adding
+                    // this view and its padding.
+                    adView = null;
                     try {
                         if (adContainerView != null) {
                             adContainerView.removeAllViews();

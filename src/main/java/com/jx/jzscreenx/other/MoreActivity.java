@@ -150,6 +150,8 @@ public class MoreActivity extends AppCompatActivity {
             @Override
             public void onError(int code, String message) {
                 Log.w(TAG, "load error : " + code + ", " + message);
+                // The screen may be gone (container cleared in onDestroy) before the answer.
+                if (adContainerView == null) return;
                 adContainerView.removeAllViews();
             }
 
@@ -194,7 +196,9 @@ public class MoreActivity extends AppCompatActivity {
 
             @Override
             public void onRenderSuccess(View view, float width, float height) {
-                // Replaces whatever the container holds with the rendered ad view.
+                // Replaces whatever the container holds with the rendered ad view, unless the
+                // screen is already gone.
+                if (adContainerView == null) return;
                 adContainerView.removeAllViews();
                 adContainerView.setGravity(View.GONE);
                 adContainerView.addView(view);

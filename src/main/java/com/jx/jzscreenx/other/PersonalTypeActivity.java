@@ -81,10 +81,11 @@ public class PersonalTypeActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // Saves only when the switch differs from the value read in onCreate. The same "0"/"1"
-        // value goes to BeanUserInfo, TTAdManagerHolder and the "userdata" preferences, keeping
-        // all three in step.
+        // Saves only when the switch differs from the value last saved (or read in onCreate).
+        // The same "0"/"1" value goes to BeanUserInfo, TTAdManagerHolder and the "userdata"
+        // preferences, keeping all three in step.
         if (typeBinding.switchYs.isChecked()!=isOpenType){
+            isOpenType = typeBinding.switchYs.isChecked();
             String type = "0";
             if (typeBinding.switchYs.isChecked()){
                 type = "1";

@@ -2,9 +2,11 @@ package com.jx.jzscreenx.TTAD;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,10 +67,21 @@ public class AdJobsTest extends BackendTestBase {
         assertEquals("开通VIP", ((TextView) main.findViewById(R.id.tv_vip_banner_title)).getText().toString());
 
         advert("1");
-        main = ShareJobsTest.mineTab();
-        ViewGroup ad = idle(main.findViewById(R.id.ad_mine_view));
+        ActivityController<MainActivity> tab = Robolectric.buildActivity(MainActivity.class).setup();
+        tab.get().findViewById(R.id.rb_tab_personal).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup ad = idle(tab.get().findViewById(R.id.ad_mine_view));
         assertEquals(View.VISIBLE, ad.getVisibility());
         assertEquals("广告", ((TextView) ad.getChildAt(0)).getText().toString());
+
+        // A disliked banner goes, and the next show (back on the screen) brings a new one, not it.
+        View disliked = ad.getChildAt(0);
+        disliked.performLongClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        assertEquals(0, ad.getChildCount());
+        tab.pause().resume();
+        assertEquals(1, idle(ad).getChildCount());
+        assertNotSame(disliked, ad.getChildAt(0));
 
         // A VIP sees no ad, and the banner tells when the membership ends.
         BackendServer.User user = SERVER.account("phone:13900000021", "phone", "13900000021", "");
@@ -99,6 +112,10 @@ public class AdJobsTest extends BackendTestBase {
         assertFalse(dislike.isShowing());
         assertEquals(0, container.getChildCount());
 
+        // Left before the banner arrives: the late answer finds the screen gone.
+        Robolectric.buildActivity(MoreActivity.class).create().destroy();
+        idle(container);
+
         assertEquals(1, idle(Robolectric.buildActivity(ProjectionActivity.class).setup().get()
                 .findViewById(R.id.ad_banner_container)).getChildCount());
 
@@ -121,6 +138,12 @@ public class AdJobsTest extends BackendTestBase {
         assertEquals("0", app.getSharedPreferences("userdata", 0).getString("personal_type", null));
         ys = Robolectric.buildActivity(PersonalTypeActivity.class).setup().get().findViewById(R.id.switch_ys);
         assertFalse(ys.isChecked());
+
+        // Switched back on the first screen: saved again.
+        controller.resume();
+        controller.get().findViewById(R.id.switch_ys).performClick();
+        controller.pause();
+        assertEquals("1", app.getSharedPreferences("userdata", 0).getString("personal_type", null));
     }
 
     @Test
