@@ -1,5 +1,6 @@
 package com.jx.jzscreenx.other;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -128,7 +129,11 @@ public class LivePlanActivity extends AppCompatActivity {
                     // hands it to whatever app handles it.
                     Uri uri = Uri.parse(url);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {//没有应用能打开此链接
+                        e.printStackTrace();
+                    }
                     return true;
                 }
             }

@@ -69,7 +69,8 @@ public class WxAPI {
         } else {
             thumbBitmap = Bitmap.createScaledBitmap(bitmap, 150, 150, true);
         }
-        bitmap.recycle();
+        // A logo already 150 x 150 is the thumbnail itself; bmpToByteArray recycles it.
+        if (thumbBitmap != bitmap) bitmap.recycle();
         msg.thumbData = bmpToByteArray(thumbBitmap, true);
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();

@@ -17,6 +17,8 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -152,6 +154,12 @@ public class ScreenJobsTest extends BackendTestBase {
         LivePlanActivity plan = Robolectric.buildActivity(LivePlanActivity.class, live).setup().get();
         plan.findViewById(R.id.common_wv_kefu).performClick();
         assertTrue(next().getStringExtra("url").contains("frompos=android_livePlan_page"));
+        // A link that no installed app opens leaves the page as it is.
+        shadowOf(app).checkActivities(true);
+        WebView web = (WebView) ((ViewGroup) plan.findViewById(R.id.ll_web_plan)).getChildAt(0);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "nosuchapp://plan"));
+        assertFalse(plan.isFinishing());
+        shadowOf(app).checkActivities(false);
         plan.findViewById(R.id.common_back).performClick();
         assertTrue(plan.isFinishing());
 
