@@ -375,8 +375,9 @@ public class MainActivity extends AppCompatActivity {
             super.onLost(network);
             if (isSafeChangeValue()) homeFragment.getHomeViewModel().setNetState(-1);
             // Loss can be reported repeatedly. The isShowNoNet flag in showNoNetDialog keeps only
-            // one dialog open at a time.
-            showNoNetDialog();
+            // one dialog open at a time. The callback runs on a system thread, the dialog on the UI
+            // thread.
+            runOnUiThread(() -> showNoNetDialog());
         }
     };
 

@@ -82,8 +82,8 @@ public class ScanActivity extends AppCompatActivity implements CaptureCallback, 
         @Override
         public void onLost(Network network) {
             super.onLost(network);
-            // 网络状态监听：没网时弹出对话框
-            showNoNetDialog();
+            // 网络状态监听：没网时弹出对话框（回调在系统线程，弹窗回到主线程）
+            runOnUiThread(() -> showNoNetDialog());
         }
 
     };

@@ -39,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -134,6 +135,17 @@ public class ScanConnectTest {
         ShadowDialog.getLatestDialog().dismiss();
         show(URL + "?port=" + pcPort + "&ip=127.0.0.1");
         until(() -> visible(R.id.tv_connect_fail));
+    }
+
+    @Test
+    public void networkLostOnTheSystemThreadShowsTheDialog() throws Exception {
+        openScan(new Intent());
+        ConnectivityManager.NetworkCallback callback = shadowOf(app.getSystemService(ConnectivityManager.class))
+                .getNetworkCallbacks().iterator().next();
+        Thread system = new Thread(() -> callback.onLost(ShadowNetwork.newInstance(1)));
+        system.start();
+        system.join();
+        until(() -> "网络未连接，请检查网络设置".equals(dialogText(R.id.dialog_content_twoStyle)));
     }
 
     @Test

@@ -85,7 +85,7 @@ public class HomeJobsTest extends BackendTestBase {
     }
 
     @Test
-    public void noNetworkDialogThenNetworkCallback() {
+    public void noNetworkDialogThenNetworkCallback() throws InterruptedException {
         offline();
         launch();
         assertEquals(View.VISIBLE, visibility(R.id.tv_no_net));
@@ -103,10 +103,15 @@ public class HomeJobsTest extends BackendTestBase {
         assertEquals(View.VISIBLE, visibility(R.id.tv_current_wifi_name));
         assertEquals(View.GONE, visibility(R.id.tv_no_net));
 
-        // Loss reported twice opens one dialog only.
+        // Loss reported twice, on the system's thread, opens one dialog only.
         int shown = ShadowDialog.getShownDialogs().size();
-        callback.onLost(network);
-        callback.onLost(network);
+        Thread system = new Thread(() -> {
+            callback.onLost(network);
+            callback.onLost(network);
+        });
+        system.start();
+        system.join();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
         assertEquals(View.VISIBLE, visibility(R.id.tv_no_net));
     }
