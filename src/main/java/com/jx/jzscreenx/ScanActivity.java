@@ -394,7 +394,7 @@ public class ScanActivity extends AppCompatActivity implements CaptureCallback, 
                 // later can be found. A failed decode leaves codeUrl null and falls through to the
                 // wrong-code dialog.
                 codeUrl = URLDecoder.decode(rawResult.getText(), "utf-8");
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
             //校验二维码扫出来的内容

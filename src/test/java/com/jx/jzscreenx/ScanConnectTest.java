@@ -118,6 +118,11 @@ public class ScanConnectTest {
         assertFalse(visible(R.id.tv_connect_success_name));
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_dismiss_btn).performClick();
 
+        // a lone "%" is no escape: still the wrong-code dialog
+        show("SALE 50%");
+        until(() -> visible(R.id.tv_scan_wrong));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_dismiss_btn).performClick();
+
         show(URL);
         until(() -> "二维码无法识别，请重新扫描".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, scan.findViewById(R.id.scan_view_line).getVisibility());
