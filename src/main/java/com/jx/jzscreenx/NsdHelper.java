@@ -52,14 +52,14 @@ public abstract class NsdHelper {
             @Override
             public void onStartDiscoveryFailed(String serviceType, int errorCode) {
                 Log.d(TAG, "查找失败 onStartDiscoveryFailed: ");
+                // The system has already dropped this listener, and stopping it would throw.
                 // Clears discoveryListener, so later stopDiscovery calls do nothing.
-                stopDiscovery();
+                discoveryListener = null;
             }
             // 当发生无法停止服务发现的极度错误时调用
             @Override
             public void onStopDiscoveryFailed(String serviceType, int errorCode) {
-                // 停止发现服务
-                nsdManager.stopServiceDiscovery(this);
+                // The system has already dropped this listener, so it is not stopped again.
                 Log.d(TAG, "结束查找 onStopDiscoveryFailed: ");
             }
             // 开始发现服务时调用

@@ -12,8 +12,10 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
+import android.net.nsd.NsdManager;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -27,14 +29,20 @@ import com.jx.jzscreenx.other.ActivityWebView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowNsdManager;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.util.Arrays;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 /** Jobs 20-22 and 30 of the home tab: network state, the Wi-Fi name, the Wi-Fi/USB tabs, USB debugging help. */
 public class HomeJobsTest extends BackendTestBase {
@@ -82,6 +90,56 @@ public class HomeJobsTest extends BackendTestBase {
         }
         main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The host's NSD as it reports failures: a refused search or a failed stop drops the listener,
+     * then tells it, later and on another thread (here the main looper).
+     */
+    @Implements(NsdManager.class)
+    public static class ShadowFailingNsd extends ShadowNsdManager {
+        static volatile boolean refuseStart;
+        private static final Set<NsdManager.DiscoveryListener> running = ConcurrentHashMap.newKeySet();
+
+        @Implementation
+        protected void discoverServices(String serviceType, int protocolType, NsdManager.DiscoveryListener listener) {
+            if (refuseStart) {
+                later(() -> listener.onStartDiscoveryFailed(serviceType, NsdManager.FAILURE_INTERNAL_ERROR));
+            } else {
+                running.add(listener);
+                later(() -> listener.onDiscoveryStarted(serviceType));
+            }
+        }
+
+        @Implementation
+        protected void stopServiceDiscovery(NsdManager.DiscoveryListener listener) {
+            if (!running.remove(listener)) {
+                throw new IllegalArgumentException("listener not registered");
+            }
+            later(() -> listener.onStopDiscoveryFailed("_jxmirror._tcp", NsdManager.FAILURE_INTERNAL_ERROR));
+        }
+
+        private static void later(Runnable answer) {
+            new Handler(Looper.getMainLooper()).post(answer);
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowFailingNsd.class)
+    public void searchRefusedOrNotStoppedBySystemStillEnds() {
+        ShadowFailingNsd.refuseStart = true;
+        onWifi();
+        launch();
+        HomeViewModel home = ((HomeFragment) main.getSupportFragmentManager().getFragments().get(0)).getHomeViewModel();
+        // the system refuses the search
+        assertEquals(HomeViewModel.CURRENT_VIEW.REFRESHING, home.getCurrentView().getValue());
+        waitFor("the search to end", () -> home.getCurrentView().getValue() == HomeViewModel.CURRENT_VIEW.MOBILE_NET);
+        // the next search runs, but stopping it fails
+        ShadowFailingNsd.refuseStart = false;
+        main.findViewById(R.id.btn_refresh_wifi).performClick();
+        waitFor("the search to start", () -> !ShadowFailingNsd.running.isEmpty());
+        waitFor("the search to end", () -> home.getCurrentView().getValue() == HomeViewModel.CURRENT_VIEW.MOBILE_NET);
+        assertTrue(ShadowFailingNsd.running.isEmpty());
     }
 
     @Test
