@@ -49,8 +49,12 @@ public class WifiAdapter extends RecyclerView.Adapter<WifiAdapter.WifiViewHolder
             @Override
             public void onClick(View v) {
                 // Reads the holder's position at click time rather than the bound position, so the
-                // bean matches the row's current place after items shift.
-                wifiConnectListener.connectWifi(adapterList.get(holder.getAdapterPosition()));
+                // bean matches the row's current place after items shift. From a list change until
+                // the next layout the position is NO_POSITION, and the tap is ignored.
+                int position = holder.getAdapterPosition();
+                if (position != RecyclerView.NO_POSITION) {
+                    wifiConnectListener.connectWifi(adapterList.get(position));
+                }
             }
         });
     }

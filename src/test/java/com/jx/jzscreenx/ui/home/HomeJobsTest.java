@@ -13,6 +13,7 @@ import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.net.nsd.NsdManager;
+import android.net.nsd.NsdServiceInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Handler;
@@ -21,9 +22,12 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.jx.jzscreenx.BackendTestBase;
 import com.jx.jzscreenx.MainActivity;
 import com.jx.jzscreenx.R;
+import com.jx.jzscreenx.bean.WifiBean;
 import com.jx.jzscreenx.other.ActivityWebView;
 
 import org.junit.Test;
@@ -41,6 +45,7 @@ import org.robolectric.shadows.ShadowNsdManager;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -197,6 +202,25 @@ public class HomeJobsTest extends BackendTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_rightBtn_twoStyle).performClick();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
         assertEquals("点击获取WIFI名", text(R.id.tv_current_wifi_name));
+    }
+
+    @Test
+    public void rowTappedRightAfterTheListChangesConnectsNothing() {
+        onWifi();
+        launch();
+        NsdServiceInfo pc = new NsdServiceInfo();
+        pc.setServiceName("办公室电脑");
+        main.updateRefreshing(Collections.singletonList(new WifiBean(pc)));
+        RecyclerView list = main.findViewById(R.id.wifi_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 1000);
+        View row = list.getChildAt(0);
+        // a new search result, and the tap comes before the next layout
+        main.updateRefreshing(Collections.singletonList(new WifiBean(pc)));
+        int shown = ShadowDialog.getShownDialogs().size();
+        row.performClick();
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());
     }
 
     @Test
