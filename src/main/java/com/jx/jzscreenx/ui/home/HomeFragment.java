@@ -73,6 +73,11 @@ public class HomeFragment extends Fragment {
         this.homeClickListener = homeClickListener;
     }
 
+    // 系统恢复界面时由 FragmentManager 调用，此时没有监听器
+    public HomeFragment() {
+        this(null);
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

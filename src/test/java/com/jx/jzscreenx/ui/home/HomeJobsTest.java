@@ -16,6 +16,7 @@ import android.net.nsd.NsdManager;
 import android.net.nsd.NsdServiceInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
@@ -221,6 +222,18 @@ public class HomeJobsTest extends BackendTestBase {
         int shown = ShadowDialog.getShownDialogs().size();
         row.performClick();
         assertEquals(shown, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void homeTabRestoredAfterTheProcessWasKilled() {
+        onWifi();
+        launch();
+        Bundle saved = new Bundle();
+        controller.pause().stop().saveInstanceState(saved);
+        main = Robolectric.buildActivity(MainActivity.class).setup(saved).get();
+        assertEquals(View.VISIBLE, visibility(R.id.wifi_part));
+        main.findViewById(R.id.tv_usb_connect).performClick();
+        assertEquals(View.VISIBLE, visibility(R.id.usb_part));
     }
 
     @Test
