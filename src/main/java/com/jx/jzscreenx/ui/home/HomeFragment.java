@@ -111,6 +111,12 @@ public class HomeFragment extends Fragment {
         // Observers are bound to getViewLifecycleOwner(), so they stop with the view and never
         // touch the nulled binding.
         binding = null;
+        // The instance is retained, but the source dialog belongs to the activity that goes with
+        // this view.
+        if (sourceDialog != null) {
+            sourceDialog.dismiss();
+            sourceDialog = null;
+        }
     }
 
 

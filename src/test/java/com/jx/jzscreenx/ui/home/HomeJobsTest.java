@@ -1,10 +1,13 @@
 package com.jx.jzscreenx.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -234,6 +237,20 @@ public class HomeJobsTest extends BackendTestBase {
         assertEquals(View.VISIBLE, visibility(R.id.wifi_part));
         main.findViewById(R.id.tv_usb_connect).performClick();
         assertEquals(View.VISIBLE, visibility(R.id.usb_part));
+    }
+
+    @Test
+    public void sourceDialogGoesWithTheRotatedScreen() {
+        launch();
+        ((HomeFragment) main.getSupportFragmentManager().getFragments().get(0)).getHomeViewModel().setIsProjectView(true);
+        main.findViewById(R.id.projection_source_text).performClick();
+        Dialog source = ShadowDialog.getLatestDialog();
+        assertTrue(source.isShowing());
+        main = controller.recreate().get();
+        assertFalse(source.isShowing());
+        main.findViewById(R.id.projection_source_text).performClick();
+        assertNotSame(source, ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
