@@ -118,8 +118,8 @@ public class UtilsInternet {
             }
             stringResult += binaryString;
         }
-        //4、将保存的二进制字符串转化为整型
-        int result = Integer.parseInt(stringResult, 2);
+        //4、将保存的二进制字符串转化为整型（32位，首位为1时超出int的正数范围，先按long解析）
+        int result = (int) Long.parseLong(stringResult, 2);
         return result;
     }
 

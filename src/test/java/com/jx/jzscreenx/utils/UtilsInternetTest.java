@@ -36,6 +36,11 @@ public class UtilsInternetTest {
     }
 
     @Test
+    public void addressEndingAbove127BecomesTheSameInt() {
+        assertEquals(0xC801A8C0, UtilsInternet.ipToInt("192.168.1.200"));
+    }
+
+    @Test
     public void networkTypeFollowsTheActiveNetwork() {
         Context context = RuntimeEnvironment.getApplication();
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
