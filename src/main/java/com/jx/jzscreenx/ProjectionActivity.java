@@ -236,7 +236,10 @@ public class ProjectionActivity extends AppCompatActivity implements IViewEvent 
             @Override
             public void onError(int i, String s) {
                 Log.w(TAG, "load error : " + i + ", " + s);
-                adContainerView.removeAllViews();
+                // The answer can come after onDestroy has cleared the container.
+                if (adContainerView != null) {
+                    adContainerView.removeAllViews();
+                }
             }
 
             @Override
