@@ -46,7 +46,7 @@ public class InternetReceiver extends BroadcastReceiver {
                         mINetEvent.onNetChange(netWorkState);
                     }
                 }else if ((netWorkState == 0)
-                        && (LAST_TYPE != 1)){
+                        && (LAST_TYPE != 0)){
                     ETHERNET_TIME = nowTime;
                     LAST_TYPE = netWorkState;
                     if (mINetEvent != null) {
@@ -67,7 +67,7 @@ public class InternetReceiver extends BroadcastReceiver {
      * Returns the current time as a 14-digit number with one value per second. It fits in a long.
      */
     public long getTime() {
-        SimpleDateFormat sdf=new SimpleDateFormat("yyyyMMddhhmmss");//设置时间格式
+        SimpleDateFormat sdf=new SimpleDateFormat("yyyyMMddHHmmss");//设置时间格式
         return Long.valueOf( sdf.format(new Date()) );
     }
 }
