@@ -166,6 +166,7 @@ public class MyApplication extends Application {
      */
     public void stopAppService() {
         unbindService(serviceConnection);
+        isBindService = false;
         stopService(new Intent(context, RecordService.class));
     }
 
