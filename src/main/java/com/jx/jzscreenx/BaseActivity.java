@@ -73,6 +73,10 @@ public abstract class BaseActivity extends AppCompatActivity implements INetEven
         // registered throws.
         unregisterReceiver(internetReceiver);
         unregisterReceiver(handleReceiver);
+        // The static must not keep this destroyed activity, unless a newer one has replaced it.
+        if (iNetEvent == this) {
+            iNetEvent = null;
+        }
         super.onDestroy();
     }
 

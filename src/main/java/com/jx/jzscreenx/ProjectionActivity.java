@@ -380,6 +380,9 @@ public class ProjectionActivity extends AppCompatActivity implements IViewEvent 
             mTTAd.destroy();
         // The field is static, so clearing it stops it holding views of this destroyed activity.
         adContainerView=null;
+        // Likewise for iViewEvent, unless a newer projection screen has taken it.
+        if (iViewEvent==this)
+            iViewEvent=null;
         super.onDestroy();
     }
 
