@@ -507,7 +507,7 @@ public class HomeFragment extends Fragment {
                     ComponentName comp = new ComponentName("com.android.settings", "com.android.settings.DevelopmentSettings");
                     Intent intent = new Intent();
                     intent.setComponent(comp);
-                    intent.setAction("android.intent.action.View");
+                    intent.setAction("android.intent.action.VIEW");
                     startActivity(intent);
                 } catch (Exception e2) {
                     try {
