@@ -236,7 +236,10 @@ public class ProjectionActivity extends AppCompatActivity implements IViewEvent 
             @Override
             public void onError(int i, String s) {
                 Log.w(TAG, "load error : " + i + ", " + s);
-                adContainerView.removeAllViews();
+                // The answer can come after onDestroy has cleared the container.
+                if (adContainerView != null) {
+                    adContainerView.removeAllViews();
+                }
             }
 
             @Override
@@ -377,6 +380,9 @@ public class ProjectionActivity extends AppCompatActivity implements IViewEvent 
             mTTAd.destroy();
         // The field is static, so clearing it stops it holding views of this destroyed activity.
         adContainerView=null;
+        // Likewise for iViewEvent, unless a newer projection screen has taken it.
+        if (iViewEvent==this)
+            iViewEvent=null;
         super.onDestroy();
     }
 

@@ -82,8 +82,8 @@ public class ScanActivity extends AppCompatActivity implements CaptureCallback, 
         @Override
         public void onLost(Network network) {
             super.onLost(network);
-            // 网络状态监听：没网时弹出对话框
-            showNoNetDialog();
+            // 网络状态监听：没网时弹出对话框（回调在系统线程，弹窗回到主线程）
+            runOnUiThread(() -> showNoNetDialog());
         }
 
     };
@@ -394,7 +394,7 @@ public class ScanActivity extends AppCompatActivity implements CaptureCallback, 
                 // later can be found. A failed decode leaves codeUrl null and falls through to the
                 // wrong-code dialog.
                 codeUrl = URLDecoder.decode(rawResult.getText(), "utf-8");
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
             //校验二维码扫出来的内容

@@ -73,6 +73,11 @@ public class HomeFragment extends Fragment {
         this.homeClickListener = homeClickListener;
     }
 
+    // 系统恢复界面时由 FragmentManager 调用，此时没有监听器
+    public HomeFragment() {
+        this(null);
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -106,6 +111,12 @@ public class HomeFragment extends Fragment {
         // Observers are bound to getViewLifecycleOwner(), so they stop with the view and never
         // touch the nulled binding.
         binding = null;
+        // The instance is retained, but the source dialog belongs to the activity that goes with
+        // this view.
+        if (sourceDialog != null) {
+            sourceDialog.dismiss();
+            sourceDialog = null;
+        }
     }
 
 
@@ -496,7 +507,7 @@ public class HomeFragment extends Fragment {
                     ComponentName comp = new ComponentName("com.android.settings", "com.android.settings.DevelopmentSettings");
                     Intent intent = new Intent();
                     intent.setComponent(comp);
-                    intent.setAction("android.intent.action.View");
+                    intent.setAction("android.intent.action.VIEW");
                     startActivity(intent);
                 } catch (Exception e2) {
                     try {

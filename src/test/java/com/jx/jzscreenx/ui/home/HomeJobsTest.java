@@ -1,10 +1,13 @@
 package com.jx.jzscreenx.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -12,29 +15,43 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
+import android.net.nsd.NsdManager;
+import android.net.nsd.NsdServiceInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.jx.jzscreenx.BackendTestBase;
 import com.jx.jzscreenx.MainActivity;
 import com.jx.jzscreenx.R;
+import com.jx.jzscreenx.bean.WifiBean;
 import com.jx.jzscreenx.other.ActivityWebView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowNsdManager;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 /** Jobs 20-22 and 30 of the home tab: network state, the Wi-Fi name, the Wi-Fi/USB tabs, USB debugging help. */
 public class HomeJobsTest extends BackendTestBase {
@@ -84,8 +101,58 @@ public class HomeJobsTest extends BackendTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * The host's NSD as it reports failures: a refused search or a failed stop drops the listener,
+     * then tells it, later and on another thread (here the main looper).
+     */
+    @Implements(NsdManager.class)
+    public static class ShadowFailingNsd extends ShadowNsdManager {
+        static volatile boolean refuseStart;
+        private static final Set<NsdManager.DiscoveryListener> running = ConcurrentHashMap.newKeySet();
+
+        @Implementation
+        protected void discoverServices(String serviceType, int protocolType, NsdManager.DiscoveryListener listener) {
+            if (refuseStart) {
+                later(() -> listener.onStartDiscoveryFailed(serviceType, NsdManager.FAILURE_INTERNAL_ERROR));
+            } else {
+                running.add(listener);
+                later(() -> listener.onDiscoveryStarted(serviceType));
+            }
+        }
+
+        @Implementation
+        protected void stopServiceDiscovery(NsdManager.DiscoveryListener listener) {
+            if (!running.remove(listener)) {
+                throw new IllegalArgumentException("listener not registered");
+            }
+            later(() -> listener.onStopDiscoveryFailed("_jxmirror._tcp", NsdManager.FAILURE_INTERNAL_ERROR));
+        }
+
+        private static void later(Runnable answer) {
+            new Handler(Looper.getMainLooper()).post(answer);
+        }
+    }
+
     @Test
-    public void noNetworkDialogThenNetworkCallback() {
+    @Config(shadows = ShadowFailingNsd.class)
+    public void searchRefusedOrNotStoppedBySystemStillEnds() {
+        ShadowFailingNsd.refuseStart = true;
+        onWifi();
+        launch();
+        HomeViewModel home = ((HomeFragment) main.getSupportFragmentManager().getFragments().get(0)).getHomeViewModel();
+        // the system refuses the search
+        assertEquals(HomeViewModel.CURRENT_VIEW.REFRESHING, home.getCurrentView().getValue());
+        waitFor("the search to end", () -> home.getCurrentView().getValue() == HomeViewModel.CURRENT_VIEW.MOBILE_NET);
+        // the next search runs, but stopping it fails
+        ShadowFailingNsd.refuseStart = false;
+        main.findViewById(R.id.btn_refresh_wifi).performClick();
+        waitFor("the search to start", () -> !ShadowFailingNsd.running.isEmpty());
+        waitFor("the search to end", () -> home.getCurrentView().getValue() == HomeViewModel.CURRENT_VIEW.MOBILE_NET);
+        assertTrue(ShadowFailingNsd.running.isEmpty());
+    }
+
+    @Test
+    public void noNetworkDialogThenNetworkCallback() throws InterruptedException {
         offline();
         launch();
         assertEquals(View.VISIBLE, visibility(R.id.tv_no_net));
@@ -103,10 +170,15 @@ public class HomeJobsTest extends BackendTestBase {
         assertEquals(View.VISIBLE, visibility(R.id.tv_current_wifi_name));
         assertEquals(View.GONE, visibility(R.id.tv_no_net));
 
-        // Loss reported twice opens one dialog only.
+        // Loss reported twice, on the system's thread, opens one dialog only.
         int shown = ShadowDialog.getShownDialogs().size();
-        callback.onLost(network);
-        callback.onLost(network);
+        Thread system = new Thread(() -> {
+            callback.onLost(network);
+            callback.onLost(network);
+        });
+        system.start();
+        system.join();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
         assertEquals(View.VISIBLE, visibility(R.id.tv_no_net));
     }
@@ -134,6 +206,51 @@ public class HomeJobsTest extends BackendTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_rightBtn_twoStyle).performClick();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
         assertEquals("点击获取WIFI名", text(R.id.tv_current_wifi_name));
+    }
+
+    @Test
+    public void rowTappedRightAfterTheListChangesConnectsNothing() {
+        onWifi();
+        launch();
+        NsdServiceInfo pc = new NsdServiceInfo();
+        pc.setServiceName("办公室电脑");
+        main.updateRefreshing(Collections.singletonList(new WifiBean(pc)));
+        RecyclerView list = main.findViewById(R.id.wifi_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 1000);
+        View row = list.getChildAt(0);
+        // a new search result, and the tap comes before the next layout
+        main.updateRefreshing(Collections.singletonList(new WifiBean(pc)));
+        int shown = ShadowDialog.getShownDialogs().size();
+        row.performClick();
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void homeTabRestoredAfterTheProcessWasKilled() {
+        onWifi();
+        launch();
+        Bundle saved = new Bundle();
+        controller.pause().stop().saveInstanceState(saved);
+        main = Robolectric.buildActivity(MainActivity.class).setup(saved).get();
+        assertEquals(View.VISIBLE, visibility(R.id.wifi_part));
+        main.findViewById(R.id.tv_usb_connect).performClick();
+        assertEquals(View.VISIBLE, visibility(R.id.usb_part));
+    }
+
+    @Test
+    public void sourceDialogGoesWithTheRotatedScreen() {
+        launch();
+        ((HomeFragment) main.getSupportFragmentManager().getFragments().get(0)).getHomeViewModel().setIsProjectView(true);
+        main.findViewById(R.id.projection_source_text).performClick();
+        Dialog source = ShadowDialog.getLatestDialog();
+        assertTrue(source.isShowing());
+        main = controller.recreate().get();
+        assertFalse(source.isShowing());
+        main.findViewById(R.id.projection_source_text).performClick();
+        assertNotSame(source, ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
