@@ -52,14 +52,19 @@ public abstract class NsdHelper {
             @Override
             public void onStartDiscoveryFailed(String serviceType, int errorCode) {
                 Log.d(TAG, "查找失败 onStartDiscoveryFailed: ");
-                // The system has already dropped this listener, and stopping it would throw.
-                // Clears discoveryListener, so later stopDiscovery calls do nothing.
-                discoveryListener = null;
+                // Clears discoveryListener, so later stopDiscovery calls do nothing. The system has
+                // already dropped this listener, so the stop inside throws and is caught there.
+                stopDiscovery();
             }
             // 当发生无法停止服务发现的极度错误时调用
             @Override
             public void onStopDiscoveryFailed(String serviceType, int errorCode) {
-                // The system has already dropped this listener, so it is not stopped again.
+                // 停止发现服务（系统已注销此监听器，再次停止会抛出异常）
+                try {
+                    nsdManager.stopServiceDiscovery(this);
+                } catch (IllegalArgumentException e) {
+                    e.printStackTrace();
+                }
                 Log.d(TAG, "结束查找 onStopDiscoveryFailed: ");
             }
             // 开始发现服务时调用
@@ -156,9 +161,11 @@ public abstract class NsdHelper {
         if ((discoveryListener != null) && (nsdManager != null)) {
             try {
                 Log.d(TAG, "startFailedStop: 尝试关闭发现管理器");
-                // If this throws, the exception propagates past the finally and discoveryListener
-                // keeps its value.
+                // A listener the system has already dropped throws here; discoveryListener is
+                // cleared all the same.
                 nsdManager.stopServiceDiscovery(discoveryListener);
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
             } finally {
                 Log.d(TAG, "startFailedStop: 结束关闭发现管理器");
             }
