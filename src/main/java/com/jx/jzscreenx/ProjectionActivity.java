@@ -212,7 +212,8 @@ public class ProjectionActivity extends AppCompatActivity implements IViewEvent 
         // "1".
         if (ProServiceInfo.getInstance().getM_szAdvertise().equals("1")&&!BeanUserInfo.getInstance().getPermissions().equals("1")){
             initTTSDKConfig();
-            loadExpressAd(widthBanner, heightBanner);
+            // The holder returns null while the ad SDK is not initialised (its init failed).
+            if (mTTAdNative != null) loadExpressAd(widthBanner, heightBanner);
         }
     }
 

@@ -127,7 +127,8 @@ public class MoreActivity extends AppCompatActivity {
                 return;
 
             initTTSDKConfig();
-            loadExpressAd(widthBanner, heightBanner);
+            // The holder returns null while the ad SDK is not initialised (its init failed).
+            if (mTTAdNative != null) loadExpressAd(widthBanner, heightBanner);
         }
     }
 
