@@ -790,8 +790,9 @@ public class ScanActivity extends AppCompatActivity implements CaptureCallback, 
     @Override
     public void finish() {
         super.finish();
-        // quit() drops messages still queued on the scan thread.
-        handlerThread.quit();
+        // quitSafely() still runs the messages already queued on the scan thread, such as the
+        // close (what 6) of the first connection that scanConnect sent just before.
+        handlerThread.quitSafely();
         if (scanHandlerManager != null) {
             scanHandlerManager = null;
         }
