@@ -23,8 +23,15 @@ import android.view.SurfaceView;
 import android.view.View;
 
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.ReaderException;
 import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 import com.jx.jzscreenx.media.videoRec.component.CodecOption;
 import com.jx.jzscreenx.ui.home.HomeFragment;
 import com.jx.jzscreenx.ui.home.HomeViewModel;
@@ -179,7 +186,7 @@ public class ScanConnectTest {
         int w = size.x, h = size.y;
         Rect crop = new Rect(scan.getCropRect());
         crop.intersect(0, 0, h, w);
-        BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, crop.width(), crop.height());
+        BitMatrix code = readableCode(text, crop.width(), crop.height());
         byte[] frame = new byte[w * h * 3 / 2];
         Arrays.fill(frame, (byte) 0xFF);
         Arrays.fill(frame, w * h, frame.length, (byte) 0x80);
@@ -196,6 +203,29 @@ public class ScanConnectTest {
         // decoded: the scan line hides (the no-"?" branch shows it again with a toast)
         until(() -> scan.findViewById(R.id.scan_view_line).getVisibility() == View.GONE
                 || ShadowToast.shownToastCount() > 0);
+    }
+
+    /**
+     * zxing finds no code in a few clean images (about 1 in 250 of these URLs, as the PC's port
+     * varies), where a camera would simply read the next frame. Each frame here is drawn at the
+     * first error correction level that zxing reads, so one frame does.
+     */
+    private static BitMatrix readableCode(String text, int width, int height) throws Exception {
+        for (ErrorCorrectionLevel level : ErrorCorrectionLevel.values()) {
+            BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, width, height,
+                    Collections.singletonMap(EncodeHintType.ERROR_CORRECTION, level));
+            int[] pixels = new int[width * height];
+            for (int i = 0; i < pixels.length; i++) {
+                pixels[i] = code.get(i % width, i / width) ? 0xFF000000 : 0xFFFFFFFF;
+            }
+            try {
+                new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels))));
+                return code;
+            } catch (ReaderException e) {
+                // try the next level
+            }
+        }
+        throw new AssertionError("zxing reads no code of " + text);
     }
 
     private static boolean visible(int id) {

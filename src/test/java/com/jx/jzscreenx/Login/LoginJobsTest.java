@@ -152,7 +152,8 @@ public class LoginJobsTest extends BackendTestBase {
         });
         try {
             click(R.id.tv__getcode_id);
-            waitForToast("timeout");
+            // OkHttp's read timeout and the socket's own (both 20 s) race: the text is either one's
+            waitFor("toast timeout", () -> "timeout".equals(toastText()) || "Read timed out".equals(toastText()));
         } finally {
             SERVER.on("POST", PHONE_CODE, send);
         }
