@@ -131,11 +131,11 @@ public class ProjectionActivity extends AppCompatActivity implements IViewEvent 
         projectionBinding.projectionStopBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // For USB the flag is cleared before doUSBTask runs, so the task sees the updated
+                // For USB the flag is cleared before stopUsbAction runs, so the call sees the updated
                 // state. Either way the activity finishes afterwards.
                 if (isUsb){
                     MyApplication.getInstance().setUnderUsbOpen(false);
-                    MyApplication.getInstance().getConnectBinder().doUSBTask();
+                    MyApplication.getInstance().getConnectBinder().stopUsbAction();
                 }else{
                     MyApplication.getInstance().getConnectBinder().stopAction();
                 }

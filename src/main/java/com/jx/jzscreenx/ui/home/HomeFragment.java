@@ -424,9 +424,9 @@ public class HomeFragment extends Fragment {
         });
 
         binding.projectingPart.projectionStopBtn.setOnClickListener(view -> {
-            // A USB/ADB projection is stopped through doUSBTask. Every other type uses stopAction.
+            // A USB/ADB projection is stopped through stopUsbAction. Every other type uses stopAction.
             if (RecordService.currentType == INotifyMirrorState.ConnectType.TYPE_ADB) {
-                MyApplication.getInstance().getConnectBinder().doUSBTask();
+                MyApplication.getInstance().getConnectBinder().stopUsbAction();
             } else {
                 MyApplication.getInstance().getConnectBinder().stopAction();
             }
