@@ -424,7 +424,7 @@ public class MainActivity extends AppCompatActivity {
     private boolean isShowNoNet = false;
 
     private String clickIp;
-    private int clickHost;
+    private int clickPort;
     private List<CodecOption> options = null;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -598,7 +598,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The Wi-Fi capture path needs the connect binder. Without it, the result is dropped with
-        // a toast and the stored ip, host and options go unused.
+        // a toast and the stored ip, port and options go unused.
         if (requestCode == REQUEST_CODE_START_CAPTURE) {   //  请求截屏权限
             if (resultCode == RESULT_OK) {   //说明用户同意开启了
                 if (MyApplication.getInstance().getConnectBinder() == null) {
@@ -606,7 +606,7 @@ public class MainActivity extends AppCompatActivity {
                     return;
                 }
                 MyApplication.getInstance().getConnectBinder().openFloatView();
-                MyApplication.getInstance().getConnectBinder().doTask(data, clickIp, clickHost, options,0);
+                MyApplication.getInstance().getConnectBinder().doTask(data, clickIp, clickPort, options,0);
             } else {     //取消开启
                 new UtilsToast(context).show(1, Gravity.CENTER, R.string.refuse_power);
                 // On refusal, the handler thread is told so the pending connection can be wound
@@ -844,14 +844,14 @@ public class MainActivity extends AppCompatActivity {
      * them back for doTask. This runs on the UI thread because it starts activities and writes
      * fields used there.
      */
-    public void getMediaPower(List<CodecOption> options, int clickHost, String clickIp) {
+    public void getMediaPower(List<CodecOption> options, int clickPort, String clickIp) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (isSafeChangeValue()) homeFragment.getHomeViewModel().setEditTextString("");
                 MainActivity.this.options = options;
                 MainActivity.this.clickIp = clickIp;
-                MainActivity.this.clickHost = clickHost;
+                MainActivity.this.clickPort = clickPort;
                 // Without overlay permission, the hint dialog is shown first. Either of its
                 // buttons still ends in the same capture request.
                 if (Settings.canDrawOverlays(context)) {  //同意开启

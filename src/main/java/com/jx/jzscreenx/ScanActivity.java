@@ -655,7 +655,7 @@ public class ScanActivity extends AppCompatActivity implements CaptureCallback, 
 
     private List<CodecOption> options = null;
     private String clickIp;
-    private int clickHost = 0;
+    private int clickPort = 0;
     private static final int FLOAT_CODE = 100;
 
     /**
@@ -663,13 +663,13 @@ public class ScanActivity extends AppCompatActivity implements CaptureCallback, 
      * is granted. Without overlay permission a hint dialog comes first, and both of its buttons
      * still lead to the capture request.
      */
-    public void getMediaPower(List<CodecOption> options, int clickHost, String hostIp) {
+    public void getMediaPower(List<CodecOption> options, int clickPort, String hostIp) {
         ScanActivity.this.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 ScanActivity.this.options = options;
                 clickIp = hostIp;
-                ScanActivity.this.clickHost = clickHost;
+                ScanActivity.this.clickPort = clickPort;
                 if (!Settings.canDrawOverlays(ScanActivity.this)) {
                     showFloatHintDialog();
                 } else {
@@ -694,7 +694,7 @@ public class ScanActivity extends AppCompatActivity implements CaptureCallback, 
                         utilsToast.show(Toast.LENGTH_SHORT, Gravity.CENTER, R.string.service_break);
                     } else {
                         MyApplication.getInstance().getConnectBinder().openFloatView();
-                        MyApplication.getInstance().getConnectBinder().doTask(data, clickIp, clickHost, options, 1);
+                        MyApplication.getInstance().getConnectBinder().doTask(data, clickIp, clickPort, options, 1);
                     }
                 } else {
                     UtilsToast utilsToast = new UtilsToast(context, "拒绝权限");
