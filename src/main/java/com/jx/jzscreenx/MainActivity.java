@@ -576,9 +576,9 @@ public class MainActivity extends AppCompatActivity {
         }
         // This pairs with the registerDefaultNetworkCallback call in initDataAndService.
         connectivityManager.unregisterNetworkCallback(networkCallback);
-        if (pointDialog != null) {
-            pointDialog.dismiss();
-            pointDialog = null;
+        if (goodDialog != null) {
+            goodDialog.dismiss();
+            goodDialog = null;
         }
         if (requestPhoneStateDialog != null) {
             requestPhoneStateDialog.finish();
@@ -880,20 +880,20 @@ public class MainActivity extends AppCompatActivity {
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         // The dialog is 1/1.28 of the screen width, so 1080 px gives 843 px. The same ratio is
         // used by every dialog in this class.
-        double density = (double) metrics.widthPixels / 1.28d;
-        attributes.width = (int) (density);
+        double dialogWidth = metrics.widthPixels / 1.28d;
+        attributes.width = (int) dialogWidth;
         window.setAttributes(attributes);
 
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
 
         TextView dialog_cancel = view.findViewById(R.id.dialog_leftBtn_twoStyle);
-        dialog_cancel.setOnClickListener(view1 -> {
+        dialog_cancel.setOnClickListener(v -> {
             dialog.dismiss();
             startActivityForResult(mediaProjectionManager.createScreenCaptureIntent(),REQUEST_CODE_START_CAPTURE);
         });
         TextView dialog_setting = view.findViewById(R.id.dialog_rightBtn_twoStyle);
-        dialog_setting.setOnClickListener(view1 -> {
+        dialog_setting.setOnClickListener(v -> {
             dialog.dismiss();
             Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
             intent.setData(Uri.parse("package:" + getPackageName()));
@@ -926,7 +926,7 @@ public class MainActivity extends AppCompatActivity {
         connectivityManager.registerDefaultNetworkCallback(networkCallback);
     }
 
-    private AlertDialog pointDialog;
+    private AlertDialog goodDialog;
     private void showFirstFocusDialog() {
         AlertDialog alertDialog = new AlertDialog.Builder(context).create();
         View dialogView = getLayoutInflater().inflate(R.layout.dialog_focus_request,null);
@@ -941,8 +941,8 @@ public class MainActivity extends AppCompatActivity {
         attributes.x = 0;
         attributes.y = 0;
         DisplayMetrics metrics = getResources().getDisplayMetrics();
-        double density = (double) metrics.widthPixels / 1.28d;
-        attributes.width = (int) (density);
+        double dialogWidth = metrics.widthPixels / 1.28d;
+        attributes.width = (int) dialogWidth;
         window.setAttributes(attributes);
 
         alertDialog.setCancelable(false);
@@ -1009,8 +1009,8 @@ public class MainActivity extends AppCompatActivity {
         attributes.x = 0;
         attributes.y = 0;
         DisplayMetrics metrics = getResources().getDisplayMetrics();
-        double density = (double) metrics.widthPixels / 1.28d;
-        attributes.width = (int) (density);
+        double dialogWidth = metrics.widthPixels / 1.28d;
+        attributes.width = (int) dialogWidth;
         window.setAttributes(attributes);
 
         alertDialog.setCancelable(false);
@@ -1129,8 +1129,8 @@ public class MainActivity extends AppCompatActivity {
         attributes.x = 0;
         attributes.y = 0;
         DisplayMetrics metrics = getResources().getDisplayMetrics();
-        double density = (double) metrics.widthPixels / 1.28d;
-        attributes.width = (int) (density);
+        double dialogWidth = metrics.widthPixels / 1.28d;
+        attributes.width = (int) dialogWidth;
         attributes.gravity = Gravity.CENTER;
         window.setAttributes(attributes);
 
@@ -1214,28 +1214,28 @@ public class MainActivity extends AppCompatActivity {
     private void showGoodDialog() {
         // onResume calls checkEnableGood on every return to the screen, so an already visible
         // prompt must not be stacked.
-        if (pointDialog != null && pointDialog.isShowing()) {
+        if (goodDialog != null && goodDialog.isShowing()) {
             return;
         }
         // The dialog is kept in a field so onDestroy can dismiss it.
-        pointDialog = new AlertDialog.Builder(context).create();
+        goodDialog = new AlertDialog.Builder(context).create();
         View dialogView = getLayoutInflater().inflate(R.layout.dialog_good,null);
-        pointDialog.setView(dialogView);
+        goodDialog.setView(dialogView);
 
-        pointDialog.show();
-        Window window = pointDialog.getWindow();
+        goodDialog.show();
+        Window window = goodDialog.getWindow();
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams attributes = window.getAttributes();
         window.setGravity(Gravity.CENTER);
         attributes.x = 0;
         attributes.y = 0;
         DisplayMetrics metrics = getResources().getDisplayMetrics();
-        double density = (double) metrics.widthPixels / 1.28d;
-        attributes.width = (int) (density);
+        double dialogWidth = metrics.widthPixels / 1.28d;
+        attributes.width = (int) dialogWidth;
         window.setAttributes(attributes);
 
-        pointDialog.setCancelable(false);
-        pointDialog.setCanceledOnTouchOutside(false);
+        goodDialog.setCancelable(false);
+        goodDialog.setCanceledOnTouchOutside(false);
 
         TextView tv_btn_ok = dialogView.findViewById(R.id.tv_btn_ok);
         tv_btn_ok.setOnClickListener(new View.OnClickListener() {
@@ -1246,7 +1246,7 @@ public class MainActivity extends AppCompatActivity {
                 editor.putBoolean("is_go_good",true);
                 editor.putLong("last_alert_time",new Date().getTime());
                 editor.apply();
-                pointDialog.dismiss();
+                goodDialog.dismiss();
                 try {
                     Uri uri = Uri.parse("market://details?id=" + getPackageName());
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -1260,11 +1260,11 @@ public class MainActivity extends AppCompatActivity {
         });
 
         TextView tv_btn_no = dialogView.findViewById(R.id.tv_btn_no);
-        tv_btn_no.setOnClickListener(view1 -> {
+        tv_btn_no.setOnClickListener(v -> {
             editor.putBoolean("is_go_good",false);
             editor.putLong("last_alert_time",new Date().getTime());
             editor.apply();
-            pointDialog.dismiss();
+            goodDialog.dismiss();
         });
     }
 
@@ -1317,8 +1317,8 @@ public class MainActivity extends AppCompatActivity {
             attributes.x = 0;
             attributes.y = 0;
             DisplayMetrics metrics = getResources().getDisplayMetrics();
-            double density = (double) metrics.widthPixels / 1.28d;
-            attributes.width = (int) (density);
+            double dialogWidth = metrics.widthPixels / 1.28d;
+            attributes.width = (int) dialogWidth;
             window.setAttributes(attributes);
 
             captureDialog.setCancelable(false);
