@@ -32,6 +32,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
@@ -138,7 +139,7 @@ public class ActivityFirstStart extends AppCompatActivity {
         // This is short-circuit evaluation: if the channel name fails, the version code is never
         // set.
         if (!UtilSetParam.SetLocalChannelName(getApplicationContext()) || !UtilSetParam.SetLocalVersionCode(this)) {
-            new UtilsToast(this, "设置本地版本号或渠道号错误").show(0, 17);
+            new UtilsToast(this, "设置本地版本号或渠道号错误").show(Toast.LENGTH_SHORT, Gravity.CENTER);
         }
         // If ANDROID_ID is null, the concatenation yields the text "null", so m_id is still a hash
         // of a fixed string.
@@ -152,7 +153,7 @@ public class ActivityFirstStart extends AppCompatActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                new UtilsToast(ActivityFirstStart.this, message).show(1, 17);
+                new UtilsToast(ActivityFirstStart.this, message).show(Toast.LENGTH_LONG, Gravity.CENTER);
             }
         });
     }
@@ -269,7 +270,7 @@ public class ActivityFirstStart extends AppCompatActivity {
                     if (!UtilsSystem.isNetWorkConn(ActivityFirstStart.this)) {
                         msg = "无网络，登录失败";
                     }
-                    new UtilsToast(ActivityFirstStart.this, msg).show(1, 17);
+                    new UtilsToast(ActivityFirstStart.this, msg).show(Toast.LENGTH_LONG, Gravity.CENTER);
                     goToMainActivity(true);
                 }
             });
@@ -282,7 +283,7 @@ public class ActivityFirstStart extends AppCompatActivity {
     private void handleNextErrorStep() {
         ProServiceInfo proServiceInfo = ProServiceInfo.getInstance();
         // runOnUiThread lets the toast work whichever thread the callback runs on.
-        runOnUiThread(() -> new UtilsToast(ActivityFirstStart.this, proServiceInfo.getCallBackMsg()).show(1, 17));
+        runOnUiThread(() -> new UtilsToast(ActivityFirstStart.this, proServiceInfo.getCallBackMsg()).show(Toast.LENGTH_LONG, Gravity.CENTER));
         UtilLog.debug("TAG", "handleNextErrorStep: " + proServiceInfo.getCallBackMsg());
 
         // Only these two messages stop startup. Every other product-data error still goes on to
@@ -317,7 +318,7 @@ public class ActivityFirstStart extends AppCompatActivity {
                     startActivity(intent);
                 } else {
                     if (BeanUserInfo.getInstance().isPcIs2Vip()) {
-                        new UtilsToast(this, "账号类型已是永久会员，无需再购买").show(1, 17);
+                        new UtilsToast(this, "账号类型已是永久会员，无需再购买").show(Toast.LENGTH_LONG, Gravity.CENTER);
                         if (topActivity.getClass().getName().equals(MainActivity.class.getName())) {
                             intent.putExtra("index", 2);
                             startActivity(intent);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.Gravity;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -83,7 +84,7 @@ public class ActivityWelcome extends AppCompatActivity{
                                     }
                                     @Override
                                     public void overTime() {
-                                        new UtilsToast(ActivityWelcome.this, "用户登录数据加载失败,检测网络").show(1, Gravity.CENTER);
+                                        new UtilsToast(ActivityWelcome.this, "用户登录数据加载失败,检测网络").show(Toast.LENGTH_LONG, Gravity.CENTER);
                                         deleteUserID();
                                         startActivity(new Intent(ActivityWelcome.this, MainActivity.class));
                                         finish();
@@ -91,9 +92,9 @@ public class ActivityWelcome extends AppCompatActivity{
                                     @Override
                                     public void error(String errorMessage) {
                                         if (errorMessage != null && !errorMessage.equals("")) {
-                                            new UtilsToast(ActivityWelcome.this, errorMessage).show(1, Gravity.CENTER);
+                                            new UtilsToast(ActivityWelcome.this, errorMessage).show(Toast.LENGTH_LONG, Gravity.CENTER);
                                         } else {
-                                            new UtilsToast(ActivityWelcome.this, "登录失败").show(0, Gravity.CENTER);
+                                            new UtilsToast(ActivityWelcome.this, "登录失败").show(Toast.LENGTH_SHORT, Gravity.CENTER);
                                         }
                                         deleteUserID();
                                         startActivity(new Intent(ActivityWelcome.this, MainActivity.class));
@@ -140,7 +141,7 @@ public class ActivityWelcome extends AppCompatActivity{
 
             @Override
             public void error(String msg) {
-                new UtilsToast(ActivityWelcome.this, msg != null && !msg.equals("") ? msg : "登录失败").show(1, Gravity.CENTER);
+                new UtilsToast(ActivityWelcome.this, msg != null && !msg.equals("") ? msg : "登录失败").show(Toast.LENGTH_LONG, Gravity.CENTER);
                 deleteUserID();
                 startActivity(new Intent(ActivityWelcome.this, MainActivity.class));
                 finish();

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.view.Gravity;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
@@ -118,7 +119,7 @@ public abstract class BaseActivity extends AppCompatActivity implements INetEven
 
     protected void showLocationDialog() {
         UtilsToast toast = new UtilsToast(context, "");
-        toast.show(0, Gravity.BOTTOM, R.string.location_permission_refuse);
+        toast.show(Toast.LENGTH_SHORT, Gravity.BOTTOM, R.string.location_permission_refuse);
         UtilTwoStyleDialog noPermissionDialog = new UtilTwoStyleDialog(this);
         noPermissionDialog.create("定位权限被关闭，您可以在\n“系统设置”中开启", "取消", "去设置");
         noPermissionDialog.setBtnOnclickListen(new UtilTwoStyleDialog.BtnOnclickListen() {

@@ -189,7 +189,7 @@ public class MainActivity extends AppCompatActivity {
                     checkCameraPermission();
                 }
             } else {
-                new UtilsToast(context, "相机不可用").show(1, Gravity.BOTTOM);
+                new UtilsToast(context, "相机不可用").show(Toast.LENGTH_LONG, Gravity.BOTTOM);
             }
         }
 
@@ -330,7 +330,7 @@ public class MainActivity extends AppCompatActivity {
         // the activity and its service stay alive. Presses at 0 and 1500 ms leave, while presses
         // at 0 and 2500 ms only show the toast again.
         if (System.currentTimeMillis() - lastPressTime > 2000) {
-            new UtilsToast(context, "再按一次退出本程序").show(0, Gravity.BOTTOM);
+            new UtilsToast(context, "再按一次退出本程序").show(Toast.LENGTH_SHORT, Gravity.BOTTOM);
             lastPressTime = System.currentTimeMillis();
         } else {
             Intent mHomeIntent = new Intent();
@@ -471,7 +471,7 @@ public class MainActivity extends AppCompatActivity {
                 // page, or to the personal tab for a permanent member.
                 if (getIntent().getBooleanExtra("is_open_config",true)) {  //第2种
                     if (BeanUserInfo.getInstance().isPcIs2Vip()) {
-                        new UtilsToast(MainActivity.this, "账号类型已是永久会员，无需再购买").show(1, Gravity.CENTER);
+                        new UtilsToast(MainActivity.this, "账号类型已是永久会员，无需再购买").show(Toast.LENGTH_LONG, Gravity.CENTER);
                         binding.rbTabPersonal.setChecked(true);
                     } else {
                         startActivity(new Intent(this, ActivitySalePay.class));
@@ -602,13 +602,13 @@ public class MainActivity extends AppCompatActivity {
         if (requestCode == REQUEST_CODE_START_CAPTURE) {   //  请求截屏权限
             if (resultCode == RESULT_OK) {   //说明用户同意开启了
                 if (MyApplication.getInstance().getConnectBinder() == null) {
-                    new UtilsToast(context).show(0, Gravity.CENTER,R.string.no_binder);
+                    new UtilsToast(context).show(Toast.LENGTH_SHORT, Gravity.CENTER,R.string.no_binder);
                     return;
                 }
                 MyApplication.getInstance().getConnectBinder().openFloatView();
                 MyApplication.getInstance().getConnectBinder().doTask(data, clickIp, clickPort, options,0);
             } else {     //取消开启
-                new UtilsToast(context).show(1, Gravity.CENTER, R.string.refuse_power);
+                new UtilsToast(context).show(Toast.LENGTH_LONG, Gravity.CENTER, R.string.refuse_power);
                 // On refusal, the handler thread is told so the pending connection can be wound
                 // back.
                 if (handlerManager != null) handlerManager.sendEmptyMessage(5);
@@ -627,7 +627,7 @@ public class MainActivity extends AppCompatActivity {
         } else if (requestCode == REQUEST_CODE_USB_CAPTURE) {
             if (resultCode == RESULT_OK) {   //说明用户同意开启了
                 if (MyApplication.getInstance().getConnectBinder() == null) {
-                    new UtilsToast(context).show(0, Gravity.CENTER,R.string.no_binder);
+                    new UtilsToast(context).show(Toast.LENGTH_SHORT, Gravity.CENTER,R.string.no_binder);
                     return;
                 }
                 MyApplication.getInstance().getConnectBinder().updateUsbProjection(data);
@@ -636,7 +636,7 @@ public class MainActivity extends AppCompatActivity {
                 homeFragment.aboutSource(true);
             } else {     //取消开启
                 MyApplication.getInstance().setHadRejectProjectionPermission(true);
-                new UtilsToast(context).show(1, Gravity.CENTER, R.string.usb_refuse_power);
+                new UtilsToast(context).show(Toast.LENGTH_LONG, Gravity.CENTER, R.string.usb_refuse_power);
                 homeFragment.aboutSource(true);
             }
         } else if (requestCode == 100) {
@@ -1253,7 +1253,7 @@ public class MainActivity extends AppCompatActivity {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                 } catch (Exception e) {
-                    new UtilsToast(context, "您的手机没有安装Android应用市场").show(0, Gravity.CENTER);
+                    new UtilsToast(context, "您的手机没有安装Android应用市场").show(Toast.LENGTH_SHORT, Gravity.CENTER);
                     e.printStackTrace();
                 }
             }

@@ -13,6 +13,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.CompoundButton;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -160,7 +161,7 @@ public class ProjectionActivity extends AppCompatActivity implements IViewEvent 
             @Override
             public void fail() {
                 UtilsToast toast=new UtilsToast(context,"");
-                toast.show(0, Gravity.CENTER,R.string.mic_permission_refuse);
+                toast.show(Toast.LENGTH_SHORT, Gravity.CENTER,R.string.mic_permission_refuse);
                 // Unchecking fires the switch listener with false, which also calls closeMic.
                 projectionBinding.projectionMicSwitch.setChecked(false);
             }
