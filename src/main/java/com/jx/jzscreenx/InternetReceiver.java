@@ -22,7 +22,7 @@ public class InternetReceiver extends BroadcastReceiver {
      */
     private static int LAST_TYPE = -3;
     private static long WIFI_TIME = 0L;//上一次连接WIFI时间
-    private static long ETHERNET_TIME = 0L;//上一次连接有线时间
+    private static long MOBILE_TIME = 0L;//上一次连接移动网络时间
     private static long NONE_TIME = 0L;//上一次无网络时间
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -32,12 +32,12 @@ public class InternetReceiver extends BroadcastReceiver {
             // Times are whole seconds, so an event in the same second as a recorded event is
             // skipped entirely.
             if ((nowTime != WIFI_TIME)
-                    && (nowTime != ETHERNET_TIME)
+                    && (nowTime != MOBILE_TIME)
                     && (nowTime != NONE_TIME)) {
-                // 1：WIFI，0：有线，-1：无网络
+                // 1：WIFI，0：移动网络，-1：无网络
                 int netWorkState = UtilsInternet.checkInterConnect(context);
                 Log.d(TAG, "onReceive: netWorkState = " + netWorkState);
-                if (netWorkState == 1){
+                if (netWorkState == UtilsInternet.WIFI){
                     Log.d(TAG, "onReceive: wifi ");
                     WIFI_TIME = nowTime;
                     LAST_TYPE = netWorkState;
@@ -45,14 +45,14 @@ public class InternetReceiver extends BroadcastReceiver {
                         Log.d(TAG, "onReceive: wifi change");
                         mINetEvent.onNetChange(netWorkState);
                     }
-                }else if ((netWorkState == 0)
-                        && (LAST_TYPE != 0)){
-                    ETHERNET_TIME = nowTime;
+                }else if ((netWorkState == UtilsInternet.MOBILE)
+                        && (LAST_TYPE != UtilsInternet.MOBILE)){
+                    MOBILE_TIME = nowTime;
                     LAST_TYPE = netWorkState;
                     if (mINetEvent != null) {
                         mINetEvent.onNetChange(netWorkState);
                     }
-                }else if (netWorkState == -1 && LAST_TYPE != -1){
+                }else if (netWorkState == UtilsInternet.NO_NETWORK && LAST_TYPE != UtilsInternet.NO_NETWORK){
                     LAST_TYPE = netWorkState;
                     if (mINetEvent != null) {
                         mINetEvent.onNetChange(netWorkState);

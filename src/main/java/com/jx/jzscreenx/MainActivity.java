@@ -195,7 +195,7 @@ public class MainActivity extends AppCompatActivity {
 
         @Override
         public void CodeRequest(String code) {
-            if (UtilsInternet.checkInterConnect(context) == -1) {    //网络未连接
+            if (UtilsInternet.checkInterConnect(context) == UtilsInternet.NO_NETWORK) {    //网络未连接
                 refreshDialogView(8);
             } else {
                 checkCode(code);   //网络已开启
@@ -360,12 +360,12 @@ public class MainActivity extends AppCompatActivity {
             if (isSafeChangeValue()) {
                 if (networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)) {
                     if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {   //WIFI
-                        homeFragment.getHomeViewModel().setNetState(1);
+                        homeFragment.getHomeViewModel().setNetState(UtilsInternet.WIFI);
                     } else {
-                        homeFragment.getHomeViewModel().setNetState(0);
+                        homeFragment.getHomeViewModel().setNetState(UtilsInternet.MOBILE);
                     }
                 } else {
-                    homeFragment.getHomeViewModel().setNetState(-1);
+                    homeFragment.getHomeViewModel().setNetState(UtilsInternet.NO_NETWORK);
                 }
             }
         }
@@ -373,7 +373,7 @@ public class MainActivity extends AppCompatActivity {
         @Override
         public void onLost(@NonNull Network network) {
             super.onLost(network);
-            if (isSafeChangeValue()) homeFragment.getHomeViewModel().setNetState(-1);
+            if (isSafeChangeValue()) homeFragment.getHomeViewModel().setNetState(UtilsInternet.NO_NETWORK);
             // Loss can be reported repeatedly. The isShowNoNet flag in showNoNetDialog keeps only
             // one dialog open at a time. The callback runs on a system thread, the dialog on the UI
             // thread.
@@ -511,9 +511,9 @@ public class MainActivity extends AppCompatActivity {
                 }
             }
         }
-        if (UtilsInternet.checkInterConnect(context) == -1) {
+        if (UtilsInternet.checkInterConnect(context) == UtilsInternet.NO_NETWORK) {
             showNoNetDialog();
-            if (isSafeChangeValue()) homeFragment.getHomeViewModel().setNetState(-1);
+            if (isSafeChangeValue()) homeFragment.getHomeViewModel().setNetState(UtilsInternet.NO_NETWORK);
         } else {
             if (isSafeChangeValue()) {
                 if (checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
@@ -681,7 +681,7 @@ public class MainActivity extends AppCompatActivity {
                 try {
                     // getValue may still be null before any net state is set. Unboxing it then
                     // throws, and the catch leaves the current view unchanged.
-                    if (homeFragment.getHomeViewModel().getNetState().getValue() == -1) {
+                    if (homeFragment.getHomeViewModel().getNetState().getValue() == UtilsInternet.NO_NETWORK) {
                         homeFragment.getHomeViewModel().setCurrentView(HomeViewModel.CURRENT_VIEW.MOBILE_NET);
                     } else {   //网络正常，但找不到WIFI
                         // An empty scan result is shown with the same view as having no network.

@@ -186,7 +186,7 @@ public class ScanActivity extends AppCompatActivity implements CaptureCallback, 
             // the page is in front. Registering the same callback twice would throw.
             connectivityManager.registerDefaultNetworkCallback(networkCallback);
             // 进入页面，先检查一下网络状态
-            if (UtilsInternet.checkInterConnect(context) == -1)
+            if (UtilsInternet.checkInterConnect(context) == UtilsInternet.NO_NETWORK)
                 showNoNetDialog();
             startScan();
         } catch (Exception e) {
@@ -385,7 +385,7 @@ public class ScanActivity extends AppCompatActivity implements CaptureCallback, 
         scanResultWaiting.setVisibility(View.VISIBLE);
         // 判断网络类型
         final int connectState = UtilsInternet.checkInterConnect(context);
-        if (connectState == -1) { //如果无网络
+        if (connectState == UtilsInternet.NO_NETWORK) { //如果无网络
             initConnectStateDialog(true);
         } else {
             String codeUrl = null;
@@ -426,7 +426,7 @@ public class ScanActivity extends AppCompatActivity implements CaptureCallback, 
         String myIp = null; // 手机端（Android，iOS）显示的本机IP
         // handleDecode has already handled -1. Here state 1 takes the Wi-Fi address and any other
         // state the mobile one.
-        if (connectState == 1) {
+        if (connectState == UtilsInternet.WIFI) {
             myIp = UtilsInternet.getWifiIp(context); // 获取 wifi 连接时的 IP地址
         } else {//如果连接类型是2g 3g 4g
             myIp = UtilsInternet.getMobileIp();
@@ -434,7 +434,7 @@ public class ScanActivity extends AppCompatActivity implements CaptureCallback, 
         String subnetMask = UtilsInternet.getIpAddrMask(myIp); // 获取本机IP的子网掩码地址
         // A null address or mask throws here, and handleDecode turns that into the bad-network
         // dialog. With connectState 0, only addresses starting with "192" are accepted.
-        if (myIp.equals("0.0.0.0") || subnetMask.equals("0.0.0.0") || (connectState == 0 && !myIp.startsWith("192"))) { //防止Wifi连接状态但是没有获取到正常的IP、连接网络当前是使用的点对点网络
+        if (myIp.equals("0.0.0.0") || subnetMask.equals("0.0.0.0") || (connectState == UtilsInternet.MOBILE && !myIp.startsWith("192"))) { //防止Wifi连接状态但是没有获取到正常的IP、连接网络当前是使用的点对点网络
             initConnectStateDialog(true);
         } else {
             String mySubnet = UtilsInternet.countIpAddress(myIp, subnetMask); // 通过计算得到本机IP地址的子网络地址
