@@ -361,7 +361,7 @@ public class ActivityFirstStart extends AppCompatActivity {
             firstDialog.show();
         }
 
-        TextView textView1 = (TextView) view.findViewById(R.id.content1);
+        TextView textView1 = view.findViewById(R.id.content1);
 
         textView1.setTextColor(Color.parseColor("#999999"));
         //获取可点击的文字
@@ -376,7 +376,7 @@ public class ActivityFirstStart extends AppCompatActivity {
         WindowManager m = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         Window window = firstDialog.getWindow();
         window.setWindowAnimations(R.style.NoAnimationDialog);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setContentView(view);
         //为获取屏幕宽、高
         WindowManager.LayoutParams params = window.getAttributes();
@@ -389,8 +389,8 @@ public class ActivityFirstStart extends AppCompatActivity {
 
         window.setAttributes(params);
 
-        Button ll_cancel = (Button) view.findViewById(R.id.btn_start_cancel);
-        Button ll_certain = (Button) view.findViewById(R.id.btn_start_certain);
+        Button ll_cancel = view.findViewById(R.id.btn_start_cancel);
+        Button ll_certain = view.findViewById(R.id.btn_start_certain);
 
         ll_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -520,7 +520,7 @@ public class ActivityFirstStart extends AppCompatActivity {
             }
         }
         try {
-            ImageView imageView = (ImageView) findViewById(R.id.iv_ad_image);
+            ImageView imageView = findViewById(R.id.iv_ad_image);
 
             Point size = new Point();
             display.getSize(size);//获取屏幕宽高

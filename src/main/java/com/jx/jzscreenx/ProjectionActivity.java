@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -208,7 +209,7 @@ public class ProjectionActivity extends AppCompatActivity implements IViewEvent 
     }
 
     private void displayAd(){
-        adContainerView = (RelativeLayout) findViewById(R.id.ad_banner_container);
+        adContainerView = findViewById(R.id.ad_banner_container);
         // Ads are requested only when the advertise flag is "1" and the user's permissions are not
         // "1".
         if (ProServiceInfo.getInstance().getM_szAdvertise().equals("1")&&!BeanUserInfo.getInstance().getPermissions().equals("1")){
@@ -317,8 +318,8 @@ public class ProjectionActivity extends AppCompatActivity implements IViewEvent 
             }
             final DislikeDialog dislikeDialog = new DislikeDialog(this, dislikeInfo);
             Window window = dislikeDialog.getWindow();
-            // Colour 0 is fully transparent, so only the dialog's own layout shows.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            // The window background is fully transparent, so only the dialog's own layout shows.
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             WindowManager.LayoutParams attributes = window.getAttributes();
             int screenWidth = getResources().getDimensionPixelSize(R.dimen.indicatorTextSize);
             window.getDecorView().setPadding(screenWidth, 0, screenWidth, 0);

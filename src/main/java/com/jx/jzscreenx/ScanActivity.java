@@ -3,6 +3,7 @@ package com.jx.jzscreenx;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.media.projection.MediaProjectionManager;
@@ -815,9 +816,9 @@ public class ScanActivity extends AppCompatActivity implements CaptureCallback, 
         alertDialog.setView(view);
         alertDialog.show();
         Window window = alertDialog.getWindow();
-        // A ColorDrawable of 0 makes the window background transparent, so only the layout's own
+        // A transparent ColorDrawable as the window background means only the layout's own
         // background shows.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams attributes = window.getAttributes();
         window.setGravity(Gravity.CENTER);
         // On a 1080 px wide screen this gives 1080 / 1.28 = 843 px after truncation.
