@@ -249,16 +249,16 @@ public class ActivityFirstStart extends AppCompatActivity {
         }
         try {
             // 用户ID
-            String user_id_o = sharedPreferences.getString("user_id", null);
+            String userId = sharedPreferences.getString("user_id", null);
 
             // A missing, empty or "0" user_id counts as logged out. Main opens without clearing
             // anything.
-            if ((user_id_o == null || user_id_o.isEmpty()) || ("0".equals(user_id_o))) {
+            if ((userId == null || userId.isEmpty()) || ("0".equals(userId))) {
                 goToMainActivity(false);
                 return;
             }
 
-            RetrofitOKHttp.getUserData(UtilsUrlParam.newGetUserDataParam(user_id_o), new IStatusCallback() {
+            RetrofitOKHttp.getUserData(UtilsUrlParam.newGetUserDataParam(userId), new IStatusCallback() {
                 @Override
                 public void success() {
                     goToMainActivity(false);
@@ -361,19 +361,19 @@ public class ActivityFirstStart extends AppCompatActivity {
             firstDialog.show();
         }
 
-        TextView textView1 = view.findViewById(R.id.content1);
+        TextView contentText = view.findViewById(R.id.content1);
 
-        textView1.setTextColor(Color.parseColor("#999999"));
+        contentText.setTextColor(Color.parseColor("#999999"));
         //获取可点击的文字
         SpannableString clickableSpan = getClickableSpan();
 
-        textView1.setText(clickableSpan);
+        contentText.setText(clickableSpan);
         // Back cannot close the dialog, so the user must agree or refuse. onBackPressed finishes
         // the activity instead.
         firstDialog.setCancelable(false);
-        textView1.setMovementMethod(LinkMovementMethod.getInstance());
+        contentText.setMovementMethod(LinkMovementMethod.getInstance());
 
-        WindowManager m = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
+        WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         Window window = firstDialog.getWindow();
         window.setWindowAnimations(R.style.NoAnimationDialog);
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -381,18 +381,18 @@ public class ActivityFirstStart extends AppCompatActivity {
         //为获取屏幕宽、高
         WindowManager.LayoutParams params = window.getAttributes();
         window.setGravity(Gravity.CENTER);
-        Display d = m.getDefaultDisplay();
+        Display display = windowManager.getDefaultDisplay();
         params.x = 0;
         params.y = 0;
         // The dialog takes 1/1.3 of the screen width, about 77%. A 1080-pixel screen gives 830.
-        params.width = (int) (d.getWidth() / 1.3);
+        params.width = (int) (display.getWidth() / 1.3);
 
         window.setAttributes(params);
 
-        Button ll_cancel = view.findViewById(R.id.btn_start_cancel);
-        Button ll_certain = view.findViewById(R.id.btn_start_certain);
+        Button cancelButton = view.findViewById(R.id.btn_start_cancel);
+        Button certainButton = view.findViewById(R.id.btn_start_certain);
 
-        ll_cancel.setOnClickListener(new View.OnClickListener() {
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 firstDialog.dismiss();
@@ -400,7 +400,7 @@ public class ActivityFirstStart extends AppCompatActivity {
             }
         });
 
-        ll_certain.setOnClickListener(new View.OnClickListener() {
+        certainButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 firstDialog.dismiss();

@@ -51,12 +51,12 @@ public abstract class BaseActivity extends AppCompatActivity implements INetEven
         registerReceiver(internetReceiver, filter);
 
         //动态注册Handler接收广播
-        IntentFilter filter1 = new IntentFilter();
-        filter1.addAction("com.jx.jzprojection.handler");
+        IntentFilter handlerFilter = new IntentFilter();
+        handlerFilter.addAction("com.jx.jzprojection.handler");
         handleReceiver = new HandleReceiver();
         // Registered as not exported, so only broadcasts sent from inside this app reach
         // HandleReceiver.
-        ContextCompat.registerReceiver(this, handleReceiver, filter1, ContextCompat.RECEIVER_NOT_EXPORTED);
+        ContextCompat.registerReceiver(this, handleReceiver, handlerFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     public abstract void initPermission();

@@ -116,8 +116,8 @@ public class ProjectionActivity extends AppCompatActivity implements IViewEvent 
 
         projectionBinding.projectionMicSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b){
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked){
                     // Without the permission the mic is opened by permissionOk after a grant, not
                     // by this branch.
                     if (!checkMicPermission()){
@@ -237,8 +237,8 @@ public class ProjectionActivity extends AppCompatActivity implements IViewEvent 
         //请求广告，调用loadBannerExpressAd()方法进行广告请求,通过回调接口接收广告返回结果
         mTTAdNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.w(TAG, "load error : " + i + ", " + s);
+            public void onError(int code, String message) {
+                Log.w(TAG, "load error : " + code + ", " + message);
                 // The answer can come after onDestroy has cleared the container.
                 if (adContainerView != null) {
                     adContainerView.removeAllViews();
@@ -285,12 +285,12 @@ public class ProjectionActivity extends AppCompatActivity implements IViewEvent 
             }
 
             @Override
-            public void onRenderFail(View view, String s, int i) {
-                Log.w(TAG, "广告渲染失败："+s+" code:"+i);
+            public void onRenderFail(View view, String msg, int code) {
+                Log.w(TAG, "广告渲染失败："+msg+" code:"+code);
             }
 
             @Override
-            public void onRenderSuccess(View view, float v, float v1) {
+            public void onRenderSuccess(View view, float width, float height) {
                 //返回view的宽高 单位 dp
                 if (adContainerView != null) {
                     adContainerView.removeAllViews();
@@ -321,8 +321,8 @@ public class ProjectionActivity extends AppCompatActivity implements IViewEvent 
             // The window background is fully transparent, so only the dialog's own layout shows.
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             WindowManager.LayoutParams attributes = window.getAttributes();
-            int screenWidth = getResources().getDimensionPixelSize(R.dimen.indicatorTextSize);
-            window.getDecorView().setPadding(screenWidth, 0, screenWidth, 0);
+            int horizontalPadding = getResources().getDimensionPixelSize(R.dimen.indicatorTextSize);
+            window.getDecorView().setPadding(horizontalPadding, 0, horizontalPadding, 0);
             window.setGravity(Gravity.CENTER);
             window.setAttributes(attributes);
             dislikeDialog.setOnDislikeItemClick(new DislikeDialog.OnDislikeItemClick() {
