@@ -187,7 +187,7 @@ public class MyApplication extends Application {
         }
     }
 
-    public void getSize() {
+    public void logSize() {
         if (isBindService) {
             connectBinder.logSize();
         }

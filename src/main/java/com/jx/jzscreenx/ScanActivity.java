@@ -448,11 +448,11 @@ public class ScanActivity extends AppCompatActivity implements CaptureCallback, 
             String IPUrl = portUrl.substring(portUrl.indexOf("&"));
             String targetIp = IPUrl.substring(IPUrl.indexOf("=") + 1);
             UtilLog.debug(TAG, "calculateIp : IP = " + targetIp);
-            String[] strings = targetIp.split(",");
+            String[] serverIps = targetIp.split(",");
             String hisIp = null;
             // Each listed address is masked with our own mask. The first one whose network part
             // equals ours wins, so the order in the code decides between several matches.
-            for (String serverIp : strings) {
+            for (String serverIp : serverIps) {
                 String subnet = UtilsInternet.countIpAddress(serverIp, subnetMask);
                 UtilLog.debug(TAG, "countSubnet : " + subnet);
                 if (subnet != null && !subnet.isEmpty() && subnet.equals(mySubnet)) {
