@@ -170,7 +170,7 @@ public class HomeFragment extends Fragment {
         // again would re-notify the observer and call StartRefresh a second time. No network
         // always forces NO_NET.
         homeViewModel.getNetState().observe(getViewLifecycleOwner(), usableNetState -> {
-            if (usableNetState == 1) {
+            if (usableNetState == UtilsInternet.WIFI) {
                 // WiFi网络
                 binding.tvCurrentWifiIp.setVisibility(View.VISIBLE);
                 binding.tvCurrentWifiIp.setText(UtilsInternet.getWifiIp(requireActivity()));
@@ -183,7 +183,7 @@ public class HomeFragment extends Fragment {
                         != HomeViewModel.CURRENT_VIEW.REFRESHING) {
                     homeViewModel.setCurrentView(HomeViewModel.CURRENT_VIEW.REFRESHING);
                 }
-            } else if (usableNetState == 0) {
+            } else if (usableNetState == UtilsInternet.MOBILE) {
                 //移动网络
                 binding.tvCurrentWifiIp.setVisibility(View.VISIBLE);
                 binding.tvCurrentWifiIp.setText(UtilsInternet.getMobileIp());
@@ -285,7 +285,7 @@ public class HomeFragment extends Fragment {
                 // changes, and close any open source dialog.
                 binding.projectingPart.getRoot().setVisibility(View.GONE);
                 if (UtilsInternet.checkInterConnect(requireActivity())
-                        == 1 && homeViewModel.getCurrentView().getValue()
+                        == UtilsInternet.WIFI && homeViewModel.getCurrentView().getValue()
                         != HomeViewModel.CURRENT_VIEW.REFRESHING) {
                     homeViewModel.setCurrentView(HomeViewModel.CURRENT_VIEW.REFRESHING);
                 }
@@ -395,7 +395,7 @@ public class HomeFragment extends Fragment {
             // A refresh is ignored while a search is already running or when there is no network
             // (-1).
             if (homeViewModel.getCurrentView().getValue() != HomeViewModel.CURRENT_VIEW.REFRESHING
-                    && homeViewModel.getNetState().getValue() != -1) {
+                    && homeViewModel.getNetState().getValue() != UtilsInternet.NO_NETWORK) {
                 homeViewModel.setCurrentView(HomeViewModel.CURRENT_VIEW.REFRESHING);
             }
         });

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.jx.jzscreenx.MyApplication;
 import com.jx.jzscreenx.bean.WifiBean;
+import com.jx.jzscreenx.utils.UtilsInternet;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +37,7 @@ public class HomeViewModel extends ViewModel {
         isWifiView = new MutableLiveData<>(true);
         isProjectView = new MutableLiveData<>(false);
         wifiName = new MutableLiveData<>("未获取到WIFI名称");
-        netState = new MutableLiveData<>(1);
+        netState = new MutableLiveData<>(UtilsInternet.WIFI);
         // The view state starts as MOBILE_NET and stays there until a caller sets another one.
         currentView = new MutableLiveData<>(CURRENT_VIEW.MOBILE_NET);
         isVip = new MutableLiveData<>(false);
