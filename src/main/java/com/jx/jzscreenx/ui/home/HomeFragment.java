@@ -257,10 +257,10 @@ public class HomeFragment extends Fragment {
                 binding.projectingPart.getRoot().setVisibility(View.VISIBLE);
                 if (checkMicPermission()) {
                     // 恢复上次保存的音源选择
-                    int defClickId = sharedPreferences.getInt("voice_type", 0);
-                    if (defClickId == 2 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    int voiceType = sharedPreferences.getInt("voice_type", 0);
+                    if (voiceType == 2 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         homeViewModel.setSourceName("系统声音");
-                    } else if (defClickId == 1) {
+                    } else if (voiceType == 1) {
                         homeViewModel.setSourceName("麦克风声音");
                     } else {
                         homeViewModel.setSourceName("无声音");
@@ -590,67 +590,67 @@ public class HomeFragment extends Fragment {
     }
 
     private void initDialogClick(View dialogView) {
-        TextView tvSysVoice2 = dialogView.findViewById(R.id.tv_system_voice);
-        ImageView ivSysVoice2 = dialogView.findViewById(R.id.iv_sys_voice);
+        TextView tvSysVoice = dialogView.findViewById(R.id.tv_system_voice);
+        ImageView ivSysVoice = dialogView.findViewById(R.id.iv_sys_voice);
 
-        TextView tvSysMic2 = dialogView.findViewById(R.id.tv_system_mic);
-        ImageView ivSysMic2 = dialogView.findViewById(R.id.iv_sys_mic);
+        TextView tvSysMic = dialogView.findViewById(R.id.tv_system_mic);
+        ImageView ivSysMic = dialogView.findViewById(R.id.iv_sys_mic);
 
-        TextView tvSysMute2 = dialogView.findViewById(R.id.tv_system_mute);
-        ImageView ivSysMute2 = dialogView.findViewById(R.id.iv_sys_mute);
+        TextView tvSysMute = dialogView.findViewById(R.id.tv_system_mute);
+        ImageView ivSysMute = dialogView.findViewById(R.id.iv_sys_mute);
 
 
         // System sound is offered only on Android 10 and later.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-            tvSysVoice2.setVisibility(View.GONE);
-            ivSysVoice2.setVisibility(View.GONE);
+            tvSysVoice.setVisibility(View.GONE);
+            ivSysVoice.setVisibility(View.GONE);
         }
 
         // These labels must equal the option texts in dialog_pop_voice. The click handlers pass
         // the view text to setSourceName, and voiceObserver matches on the same strings.
         switch (homeViewModel.getSourceName().getValue()) {
             case "系统声音":
-                ivSysVoice2.setSelected(true);
-                ivSysMic2.setSelected(false);
-                ivSysMute2.setSelected(false);
+                ivSysVoice.setSelected(true);
+                ivSysMic.setSelected(false);
+                ivSysMute.setSelected(false);
                 break;
             case "麦克风声音":
-                ivSysVoice2.setSelected(false);
-                ivSysMic2.setSelected(true);
-                ivSysMute2.setSelected(false);
+                ivSysVoice.setSelected(false);
+                ivSysMic.setSelected(true);
+                ivSysMute.setSelected(false);
                 break;
 
             case "无声音":
-                ivSysVoice2.setSelected(false);
-                ivSysMic2.setSelected(false);
-                ivSysMute2.setSelected(true);
+                ivSysVoice.setSelected(false);
+                ivSysMic.setSelected(false);
+                ivSysMute.setSelected(true);
                 break;
         }
 
         // Tapping the already selected option only closes the dialog. Without microphone
         // permission, a permission request replaces the change of source.
-        tvSysVoice2.setOnClickListener(view -> {
-            if (!ivSysVoice2.isSelected()) {
+        tvSysVoice.setOnClickListener(view -> {
+            if (!ivSysVoice.isSelected()) {
                 if (!checkMicPermission()) {
                     if (homeClickListener != null) {
                         homeClickListener.SourceRequest();
                     }
                 } else {
-                    homeViewModel.setSourceName(tvSysVoice2.getText().toString());
+                    homeViewModel.setSourceName(tvSysVoice.getText().toString());
                 }
             }
             sourceDialog.dismiss();
             sourceDialog = null;
         });
 
-        tvSysMic2.setOnClickListener(view -> {
-            if (!ivSysMic2.isSelected()) {
+        tvSysMic.setOnClickListener(view -> {
+            if (!ivSysMic.isSelected()) {
                 if (!checkMicPermission()) {
                     if (homeClickListener != null) {
                         homeClickListener.SourceRequest();
                     }
                 } else {
-                    homeViewModel.setSourceName(tvSysMic2.getText().toString());
+                    homeViewModel.setSourceName(tvSysMic.getText().toString());
                 }
             }
             sourceDialog.dismiss();
@@ -658,9 +658,9 @@ public class HomeFragment extends Fragment {
         });
 
         // Muting needs no permission, so no check is made here.
-        tvSysMute2.setOnClickListener(view -> {
-            if (!ivSysMute2.isSelected()) {
-                homeViewModel.setSourceName(tvSysMute2.getText().toString());
+        tvSysMute.setOnClickListener(view -> {
+            if (!ivSysMute.isSelected()) {
+                homeViewModel.setSourceName(tvSysMute.getText().toString());
             }
             sourceDialog.dismiss();
             sourceDialog = null;
