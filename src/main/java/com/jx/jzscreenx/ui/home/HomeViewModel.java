@@ -154,13 +154,13 @@ public class HomeViewModel extends ViewModel {
         return connectName;
     }
 
-    public void setConnectName(String tvConnectPhoneName) {
+    public void setConnectName(String name) {
 
         // Null becomes an empty string, so observers never receive null.
-        if (tvConnectPhoneName == null) {
-            tvConnectPhoneName = "";
+        if (name == null) {
+            name = "";
         }
-        this.connectName.setValue(tvConnectPhoneName);
+        this.connectName.setValue(name);
     }
 
     public MutableLiveData<String> getSourceName() {
