@@ -86,8 +86,7 @@ public class UtilsInternet {
         WifiManager wifiManager = (WifiManager) mContext.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         WifiInfo wifiInfo = wifiManager.getConnectionInfo();
         int ipAddress = wifiInfo.getIpAddress();
-        String ip = intToIp(ipAddress);
-        return ip;
+        return intToIp(ipAddress);
     }
 
     public static String intToIp(int i) {
@@ -119,8 +118,7 @@ public class UtilsInternet {
             stringResult += binaryString;
         }
         //4、将保存的二进制字符串转化为整型（32位，首位为1时超出int的正数范围，先按long解析）
-        int result = (int) Long.parseLong(stringResult, 2);
-        return result;
+        return (int) Long.parseLong(stringResult, 2);
     }
 
     public static String getWifiName(Context mContext) {
@@ -207,8 +205,7 @@ public class UtilsInternet {
         LocationManager locationManager = (android.location.LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         // 通过WLAN或移动网络(3G/2G)确定的位置（也称作AGPS，辅助GPS定位。主要用于在室内或遮盖物（建筑群或茂密的深林等）密集的地方定位）
         if (null != locationManager) {
-            boolean base = locationManager.isProviderEnabled("network");
-            return base;
+            return locationManager.isProviderEnabled("network");
         }
         return false;
     }
