@@ -88,7 +88,7 @@ public class UtilsUrlParam {
 
     public static String getRandomString(int length) {
         //定义一个字符串（A-Z，a-z，0-9）即62位；
-        String str = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
+        String chars = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
         //由SecureRandom生成随机数
         SecureRandom random = RANDOM;
         StringBuilder sb = new StringBuilder();
@@ -99,7 +99,7 @@ public class UtilsUrlParam {
             // nextInt(62) gives 0 to 61, one index into the 62-character alphabet. A length of 0
             // or less returns "".
             number = random.nextInt(62);
-            sb.append(str.charAt(number));
+            sb.append(chars.charAt(number));
         }
         return sb.toString();
     }
