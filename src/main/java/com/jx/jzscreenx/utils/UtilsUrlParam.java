@@ -90,7 +90,6 @@ public class UtilsUrlParam {
         //定义一个字符串（A-Z，a-z，0-9）即62位；
         String chars = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
         //由SecureRandom生成随机数
-        SecureRandom random = RANDOM;
         StringBuilder sb = new StringBuilder();
         //长度为几就循环几次
         for (int i = 0; i < length; ++i) {
@@ -98,7 +97,7 @@ public class UtilsUrlParam {
             int number;
             // nextInt(62) gives 0 to 61, one index into the 62-character alphabet. A length of 0
             // or less returns "".
-            number = random.nextInt(62);
+            number = RANDOM.nextInt(62);
             sb.append(chars.charAt(number));
         }
         return sb.toString();
