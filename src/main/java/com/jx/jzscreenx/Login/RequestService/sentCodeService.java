@@ -9,10 +9,6 @@ import retrofit2.http.QueryMap;
 
 import rx.Observable;
 
-/**
- * rx_EmailConfirm posts to EmailCode, so despite its name it sends an email code and does not
- * check one.
- */
 public interface sentCodeService {
     //应用的手机验证码发送接口
     @POST("/Index/WapAppUser/PhoneCode")
@@ -20,5 +16,5 @@ public interface sentCodeService {
 
     //应用的邮箱验证码发送接口
     @POST("/Index/WapAppUser/EmailCode")
-    Observable<ResponseSentCode> rx_EmailConfirm(@QueryMap Map<String,String> params);
+    Observable<ResponseSentCode> rx_EmailCode(@QueryMap Map<String,String> params);
 }

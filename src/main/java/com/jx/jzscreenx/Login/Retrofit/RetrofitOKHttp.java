@@ -82,7 +82,7 @@ public class RetrofitOKHttp {
     }
 
     public static void SentEmailCodeHttp(sentCodeService service, HashMap<String, String> map, final ILogin.SentCodeCallBack mCallBack) {
-        service.rx_EmailConfirm(map)
+        service.rx_EmailCode(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResponseSentCode>() {
