@@ -9,11 +9,8 @@ import retrofit2.http.QueryMap;
 
 import rx.Observable;
 
-/**
- * Although the comment says logout, this is a GET to DeleteAppUser, with the params in the query.
- */
 public interface deleteUserService {
-    //登出账号接口
+    //注销账号接口
     @GET("/Index/WapAppUser/DeleteAppUser")
     Observable<ResponseDeleteUser> rx_deleteUser(@QueryMap Map<String,String> params);
 }

@@ -119,7 +119,7 @@ public class RetrofitManage {
         return rx_retrofit.create(getUserDataService.class);
     }
 
-    //登出
+    //注销账号
     public deleteUserService GetDeleteUserService() {
         return rx_retrofit.create(deleteUserService.class);
     }
