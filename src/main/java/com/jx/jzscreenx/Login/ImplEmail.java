@@ -21,7 +21,7 @@ public class ImplEmail implements ILogin {
 
     @Override
     public void SentCode(HashMap<String, String> map, SentCodeCallBack callBack) {
-        RetrofitOKHttp.SentEmailCodeHttp(RetrofitManage.getInstance().getSetCodeService(), map, callBack);
+        RetrofitOKHttp.SentEmailCodeHttp(RetrofitManage.getInstance().getSentCodeService(), map, callBack);
     }
 
     @Override

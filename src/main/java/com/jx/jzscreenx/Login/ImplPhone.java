@@ -21,7 +21,7 @@ public class ImplPhone  implements ILogin {
 
     @Override
     public void SentCode(HashMap<String, String> map, SentCodeCallBack callBack) {
-        RetrofitOKHttp.SentPhoneCodeHttp(RetrofitManage.getInstance().getSetCodeService(), map, callBack);
+        RetrofitOKHttp.SentPhoneCodeHttp(RetrofitManage.getInstance().getSentCodeService(), map, callBack);
     }
 
     @Override

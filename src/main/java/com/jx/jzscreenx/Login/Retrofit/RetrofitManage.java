@@ -103,7 +103,7 @@ public class RetrofitManage {
     }
 
     //获取验证码：短信/邮件
-    public sentCodeService getSetCodeService() {
+    public sentCodeService getSentCodeService() {
         // create() returns a new proxy each time, while Retrofit caches the parsed method
         // annotations.
         return rx_retrofit.create(sentCodeService.class);
