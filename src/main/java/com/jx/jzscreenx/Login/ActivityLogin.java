@@ -194,7 +194,7 @@ public class ActivityLogin extends AppCompatActivity implements View.OnClickList
     }
 
     private void wechatLogin() {
-        if (WxAPI.longWx()) {
+        if (WxAPI.loginWx()) {
             finish();
         }
     }

@@ -32,7 +32,7 @@ public class WxAPI {
     /**
      * 微信登录
      */
-    public static boolean longWx() {
+    public static boolean loginWx() {
         if (!api.isWXAppInstalled()) {
             new UtilsToast(mContext).show(Toast.LENGTH_SHORT,
                     Gravity.CENTER, R.string.wc_wrong);
