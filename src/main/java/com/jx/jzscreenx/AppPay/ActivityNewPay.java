@@ -407,8 +407,8 @@ public class ActivityNewPay extends AppCompatActivity {
         });
     }
 
-    private void refreshUserData(String openId) {
-        RetrofitOKHttp.getPcData(openId, new IStatusCallback() {
+    private void refreshUserData(String u_id) {
+        RetrofitOKHttp.getPcData(u_id, new IStatusCallback() {
             @Override
             public void success() {
                 closeWaitDlg("会员购买getPcData");

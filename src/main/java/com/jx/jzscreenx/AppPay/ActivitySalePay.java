@@ -340,13 +340,13 @@ public class ActivitySalePay extends AppCompatActivity {
         // Set before the pay app opens, so that onResume can tell a payment is still pending.
         MyApplication.getInstance().isStartWXPay = true;
         // The order is built from the last JSON the page sent plus the chosen channel.
-        String url = UtilsUrlParam.makeOrderParams(sendJSON, pt_id);
+        String orderParam = UtilsUrlParam.makeOrderParams(sendJSON, pt_id);
         if (pt_id.equals("51")) {
-            handlePayTask.wechatPayService(this, url, out_trade_no -> {
+            handlePayTask.wechatPayService(this, orderParam, payResult -> {
                 // Each callback clears the flag first, so onResume does not start a second check
                 // for the same payment.
                 MyApplication.getInstance().isStartWXPay = false;
-                switch (out_trade_no) {
+                switch (payResult) {
                     case "success":
                         checkOrderState(false);
                         break;
@@ -361,9 +361,9 @@ public class ActivitySalePay extends AppCompatActivity {
                 }
             });
         } else if (pt_id.equals("53")) {
-            handlePayTask.zfbPayService(this, url, out_trade_no -> {
+            handlePayTask.zfbPayService(this, orderParam, payResult -> {
                 MyApplication.getInstance().isStartWXPay = false;
-                if (out_trade_no.equals("success")) {
+                if (payResult.equals("success")) {
                     checkOrderState(false);
                 } else {
                     handleOtherStatus("支付失败");
