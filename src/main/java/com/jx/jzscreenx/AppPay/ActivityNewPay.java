@@ -3,6 +3,7 @@ package com.jx.jzscreenx.AppPay;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -157,7 +158,7 @@ public class ActivityNewPay extends AppCompatActivity {
             payMoneyDialog.setView(dlgV);
             payMoneyDialog.show();
             Window win = payMoneyDialog.getWindow();
-            win.setBackgroundDrawable(new ColorDrawable(0));
+            win.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             WindowManager.LayoutParams lp = win.getAttributes();
             win.setGravity(Gravity.BOTTOM);
             lp.x = 0;
@@ -252,7 +253,7 @@ public class ActivityNewPay extends AppCompatActivity {
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
                 //-2网络不可用,-6无法连接到服务器,-8连接超时
-                if (errorCode == -2 || errorCode == -6 || errorCode == -8) {
+                if (errorCode == WebViewClient.ERROR_HOST_LOOKUP || errorCode == WebViewClient.ERROR_CONNECT || errorCode == WebViewClient.ERROR_TIMEOUT) {
                     // Loading a blank page hides the WebView's own error page before the
                     // no-network view replaces it.
                     view.loadUrl("about:blank");
@@ -339,7 +340,7 @@ public class ActivityNewPay extends AppCompatActivity {
         waiting.show();
         //设置宽高
         Window mWindow = waiting.getWindow();
-        mWindow.setBackgroundDrawable(new ColorDrawable(0));
+        mWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams lp = mWindow.getAttributes();
         //调整位置
         mWindow.setGravity(Gravity.CENTER);

@@ -503,7 +503,7 @@ public class ActivityLogin extends AppCompatActivity implements View.OnClickList
         WindowManager m = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         Window window = aDialog.getWindow();
         window.setWindowAnimations(R.style.NoAnimationDialog);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setContentView(view);
         window.setDimAmount(0.25f);
         window.setGravity(Gravity.CENTER);

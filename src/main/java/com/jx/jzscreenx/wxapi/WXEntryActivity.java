@@ -12,6 +12,7 @@ import com.jx.jzscreenx.Productservice.IStatusCallback;
 import com.jx.jzscreenx.R;
 import com.jx.jzscreenx.utils.UtilsToast;
 import com.jx.jzscreenx.utils.UtilsUrlParam;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -65,11 +66,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
         switch (resp.errCode) {
             case BaseResp.ErrCode.ERR_OK:
-                if (resp.getType() == 1) {
+                if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
                     String code = ((SendAuth.Resp) resp).code;
                     getAccess_token(code);
 
-                } else if (resp.getType() == 2) {
+                } else if (resp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
                     new UtilsToast(getApplicationContext(),"分享成功").show(0, Gravity.CENTER);
 
                     finish();
@@ -77,10 +78,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 break;
 
             case BaseResp.ErrCode.ERR_USER_CANCEL:
-                if (resp.getType() == 1) {
+                if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
                     new UtilsToast(getApplicationContext(),"登录取消").show(0, Gravity.CENTER);
 
-                } else if (resp.getType() == 2) {
+                } else if (resp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
                     new UtilsToast(getApplicationContext(),"分享取消").show(0, Gravity.CENTER);
                 }
                 // 用户取消
@@ -88,9 +89,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 break;
             default:
                 // 失败
-                if (resp.getType() == 1) {
+                if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
                     new UtilsToast(getApplicationContext(),"登录失败").show(0, Gravity.CENTER);
-                } else if (resp.getType() == 2) {
+                } else if (resp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
                     new UtilsToast(getApplicationContext(),"分享失败").show(0, Gravity.CENTER);
                 }
                 finish();
