@@ -44,7 +44,6 @@ import com.jx.jzscreenx.utils.UtilsUrlParam;
 import java.io.IOException;
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
-import java.util.Comparator;
 import java.util.Optional;
 import java.util.TreeMap;
 import java.util.concurrent.TimeUnit;
@@ -270,7 +269,7 @@ public class ActivitySalePay extends AppCompatActivity {
             lp.x = 0;
             lp.y = 0;
             // Full screen width, docked to the bottom.
-            lp.width = (int) getResources().getDisplayMetrics().widthPixels;
+            lp.width = getResources().getDisplayMetrics().widthPixels;
             window.setAttributes(lp);
             initDialogViewAndClick(DlgView);
             payMoneyDialog.setCancelable(false);
@@ -427,7 +426,7 @@ public class ActivitySalePay extends AppCompatActivity {
     private String getPayUrl() {//获取优惠购买的链接
         // Keys are kept in ascending order so the signature is computed over a fixed parameter
         // order.
-        final TreeMap<String, String> params = new TreeMap<>((Comparator<String>) (s, t1) -> s.compareTo(t1));
+        final TreeMap<String, String> params = new TreeMap<>((s, t1) -> s.compareTo(t1));
         BeanUserInfo userBean = BeanUserInfo.getInstance();
         params.put("m_id", userBean.getM_id());
         params.put("nonce_str", UtilsUrlParam.getRandomString(32));

@@ -513,8 +513,8 @@ public class ActivityLogin extends AppCompatActivity implements View.OnClickList
         wml.y = 0;
         wml.width = (int) (d.getWidth() / 1.2);
         window.setAttributes(wml);
-        Button leftbtn = (Button) view.findViewById(R.id.dialog_fast_leftBtn);
-        Button rightbtn = (Button) view.findViewById(R.id.dialog_fast_rightBtn);
+        Button leftbtn = view.findViewById(R.id.dialog_fast_leftBtn);
+        Button rightbtn = view.findViewById(R.id.dialog_fast_rightBtn);
         leftbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -74,7 +74,7 @@ public class WxAPI {
         msg.thumbData = bmpToByteArray(thumbBitmap, true);
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
-        req.transaction = String.valueOf("YOUR_WX_APP_ID" + wxShareScene);
+        req.transaction = "YOUR_WX_APP_ID" + wxShareScene;
         req.message = msg;
         req.scene = wxShareScene;
         req.userOpenId = "YOUR_WX_APP_ID";
