@@ -393,10 +393,8 @@ public class ActivityLogin extends AppCompatActivity implements View.OnClickList
                                 BDClass.regist("qq");
                                 String res = response.body().string();
                                 JSONObject result = new JSONObject(res);
-                                int code = result.getInt("code");
-                                if (code == 200){
-                                    String re = result.getString("result");
-                                    JSONObject jsonObject  = new JSONObject(re);
+                                if (result.getInt("code") == 200){
+                                    JSONObject jsonObject  = new JSONObject(result.getString("result"));
                                     String userId = jsonObject.getString("u_id");
                                     idLogin(userId);
                                 }else {
@@ -484,11 +482,11 @@ public class ActivityLogin extends AppCompatActivity implements View.OnClickList
         return m.matches();
     }
     public boolean isEmail(String email) {
-        String str = "^[a-zA-Z0-9][\\w.-]*[a-zA-Z0-9]@[a-zA-Z0-9][\\w.-]*[a-zA-Z0-9]\\.[a-zA-Z][a-zA-Z.]*[a-zA-Z]$";
-        if (TextUtils.isEmpty(str)){
+        String regex = "^[a-zA-Z0-9][\\w.-]*[a-zA-Z0-9]@[a-zA-Z0-9][\\w.-]*[a-zA-Z0-9]\\.[a-zA-Z][a-zA-Z.]*[a-zA-Z]$";
+        if (TextUtils.isEmpty(regex)){
             return false;
         }else {
-            return email.matches(str);
+            return email.matches(regex);
         }
     }
     private void showSureDialog(int whoClick,String userId){
