@@ -44,7 +44,6 @@ import com.jx.jzscreenx.utils.UtilsUrlParam;
 import java.io.IOException;
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
-import java.util.Comparator;
 import java.util.Optional;
 import java.util.TreeMap;
 import java.util.concurrent.TimeUnit;
@@ -270,7 +269,7 @@ public class ActivitySalePay extends AppCompatActivity {
             lp.x = 0;
             lp.y = 0;
             // Full screen width, docked to the bottom.
-            lp.width = (int) getResources().getDisplayMetrics().widthPixels;
+            lp.width = getResources().getDisplayMetrics().widthPixels;
             window.setAttributes(lp);
             initDialogViewAndClick(DlgView);
             payMoneyDialog.setCancelable(false);
@@ -340,13 +339,13 @@ public class ActivitySalePay extends AppCompatActivity {
         // Set before the pay app opens, so that onResume can tell a payment is still pending.
         MyApplication.getInstance().isStartWXPay = true;
         // The order is built from the last JSON the page sent plus the chosen channel.
-        String url = UtilsUrlParam.makeOrderParams(sendJSON, pt_id);
+        String orderParam = UtilsUrlParam.makeOrderParams(sendJSON, pt_id);
         if (pt_id.equals("51")) {
-            handlePayTask.wechatPayService(this, url, out_trade_no -> {
+            handlePayTask.wechatPayService(this, orderParam, payResult -> {
                 // Each callback clears the flag first, so onResume does not start a second check
                 // for the same payment.
                 MyApplication.getInstance().isStartWXPay = false;
-                switch (out_trade_no) {
+                switch (payResult) {
                     case "success":
                         checkOrderState(false);
                         break;
@@ -361,9 +360,9 @@ public class ActivitySalePay extends AppCompatActivity {
                 }
             });
         } else if (pt_id.equals("53")) {
-            handlePayTask.zfbPayService(this, url, out_trade_no -> {
+            handlePayTask.zfbPayService(this, orderParam, payResult -> {
                 MyApplication.getInstance().isStartWXPay = false;
-                if (out_trade_no.equals("success")) {
+                if (payResult.equals("success")) {
                     checkOrderState(false);
                 } else {
                     handleOtherStatus("支付失败");
@@ -427,7 +426,7 @@ public class ActivitySalePay extends AppCompatActivity {
     private String getPayUrl() {//获取优惠购买的链接
         // Keys are kept in ascending order so the signature is computed over a fixed parameter
         // order.
-        final TreeMap<String, String> params = new TreeMap<>((Comparator<String>) (s, t1) -> s.compareTo(t1));
+        final TreeMap<String, String> params = new TreeMap<>((s, t1) -> s.compareTo(t1));
         BeanUserInfo userBean = BeanUserInfo.getInstance();
         params.put("m_id", userBean.getM_id());
         params.put("nonce_str", UtilsUrlParam.getRandomString(32));

@@ -194,7 +194,7 @@ public class ActivityLogin extends AppCompatActivity implements View.OnClickList
     }
 
     private void wechatLogin() {
-        if (WxAPI.longWx()) {
+        if (WxAPI.loginWx()) {
             finish();
         }
     }
@@ -393,10 +393,8 @@ public class ActivityLogin extends AppCompatActivity implements View.OnClickList
                                 BDClass.regist("qq");
                                 String res = response.body().string();
                                 JSONObject result = new JSONObject(res);
-                                int code = result.getInt("code");
-                                if (code == 200){
-                                    String re = result.getString("result");
-                                    JSONObject jsonObject  = new JSONObject(re);
+                                if (result.getInt("code") == 200){
+                                    JSONObject jsonObject  = new JSONObject(result.getString("result"));
                                     String userId = jsonObject.getString("u_id");
                                     idLogin(userId);
                                 }else {
@@ -484,11 +482,11 @@ public class ActivityLogin extends AppCompatActivity implements View.OnClickList
         return m.matches();
     }
     public boolean isEmail(String email) {
-        String str = "^[a-zA-Z0-9][\\w.-]*[a-zA-Z0-9]@[a-zA-Z0-9][\\w.-]*[a-zA-Z0-9]\\.[a-zA-Z][a-zA-Z.]*[a-zA-Z]$";
-        if (TextUtils.isEmpty(str)){
+        String regex = "^[a-zA-Z0-9][\\w.-]*[a-zA-Z0-9]@[a-zA-Z0-9][\\w.-]*[a-zA-Z0-9]\\.[a-zA-Z][a-zA-Z.]*[a-zA-Z]$";
+        if (TextUtils.isEmpty(regex)){
             return false;
         }else {
-            return email.matches(str);
+            return email.matches(regex);
         }
     }
     private void showSureDialog(int whoClick,String userId){
@@ -503,7 +501,7 @@ public class ActivityLogin extends AppCompatActivity implements View.OnClickList
         WindowManager m = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         Window window = aDialog.getWindow();
         window.setWindowAnimations(R.style.NoAnimationDialog);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setContentView(view);
         window.setDimAmount(0.25f);
         window.setGravity(Gravity.CENTER);
@@ -513,8 +511,8 @@ public class ActivityLogin extends AppCompatActivity implements View.OnClickList
         wml.y = 0;
         wml.width = (int) (d.getWidth() / 1.2);
         window.setAttributes(wml);
-        Button leftbtn = (Button) view.findViewById(R.id.dialog_fast_leftBtn);
-        Button rightbtn = (Button) view.findViewById(R.id.dialog_fast_rightBtn);
+        Button leftbtn = view.findViewById(R.id.dialog_fast_leftBtn);
+        Button rightbtn = view.findViewById(R.id.dialog_fast_rightBtn);
         leftbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

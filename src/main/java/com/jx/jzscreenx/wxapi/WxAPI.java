@@ -32,7 +32,7 @@ public class WxAPI {
     /**
      * 微信登录
      */
-    public static boolean longWx() {
+    public static boolean loginWx() {
         if (!api.isWXAppInstalled()) {
             new UtilsToast(mContext).show(Toast.LENGTH_SHORT,
                     Gravity.CENTER, R.string.wc_wrong);
@@ -74,7 +74,7 @@ public class WxAPI {
         msg.thumbData = bmpToByteArray(thumbBitmap, true);
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
-        req.transaction = String.valueOf("YOUR_WX_APP_ID" + wxShareScene);
+        req.transaction = "YOUR_WX_APP_ID" + wxShareScene;
         req.message = msg;
         req.scene = wxShareScene;
         req.userOpenId = "YOUR_WX_APP_ID";
