@@ -16,15 +16,15 @@ public abstract class c<Params, Progress, Result> {
 	// thread priority of the worker
 	int O = 5;
 
-	Handler x = new Handler(Looper.getMainLooper()) {
+	Handler handler = new Handler(Looper.getMainLooper()) {
 		@SuppressWarnings("unchecked")
 		@Override
 		public final void handleMessage(Message message) {
-			a taskMessage = (a) message.obj;
+			TaskResult taskMessage = (TaskResult) message.obj;
 			switch (message.what) {
 				case 1:
-					taskMessage.S.onPostExecute(taskMessage.T[0]);
-					taskMessage.S.L = b.W;
+					taskMessage.task.onPostExecute(taskMessage.data[0]);
+					taskMessage.task.L = b.W;
 					message.obj = null;
 					break;
 			}
@@ -40,12 +40,12 @@ public abstract class c<Params, Progress, Result> {
 		}
 	};
 
-	final FutureTask<Result> N = new c_2(M) {
+	final FutureTask<Result> N = new PriorityFutureTask(M) {
 		@Override
 		protected void done() {
-			a taskMessage;
+			TaskResult taskMessage;
 			try {
-				taskMessage = new a<Result>(
+				taskMessage = new TaskResult<Result>(
 						c.this, get());
 			} catch (InterruptedException e) {
 				android.util.Log.w("Task",
@@ -56,14 +56,14 @@ public abstract class c<Params, Progress, Result> {
 						.getMessage(), e.getCause());
 			}
 
-			Message message = x.obtainMessage(1, taskMessage);
+			Message message = handler.obtainMessage(1, taskMessage);
 
-			x.sendMessage(message);
+			handler.sendMessage(message);
 		}
 
 		@Override
 		public int compareTo(Object other) {
-			return other instanceof c.c_2 ? priority - ((c.c_2) other).priority : 0;
+			return other instanceof c.PriorityFutureTask ? priority - ((c.PriorityFutureTask) other).priority : 0;
 		}
 	};
 
@@ -95,10 +95,10 @@ public abstract class c<Params, Progress, Result> {
 		}
 	}
 
-	abstract class c_2 extends FutureTask<Result> implements Comparable<Object> {
+	abstract class PriorityFutureTask extends FutureTask<Result> implements Comparable<Object> {
 		int priority;
 
-		public c_2(d<Params, Result> priorityCallable) {
+		public PriorityFutureTask(d<Params, Result> priorityCallable) {
 			super(priorityCallable);
 			priority = priorityCallable.priority;
 		}
@@ -112,13 +112,13 @@ public abstract class c<Params, Progress, Result> {
 		}
 	}
 
-	static final class a<Data> {
-		final c S;
-		final Data[] T;
+	static final class TaskResult<Data> {
+		final c task;
+		final Data[] data;
 
-		a(c task, Data... data) {
-			this.S = task;
-			this.T = data;
+		TaskResult(c task, Data... data) {
+			this.task = task;
+			this.data = data;
 		}
 	}
 }
