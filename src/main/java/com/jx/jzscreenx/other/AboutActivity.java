@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -45,17 +46,17 @@ public class AboutActivity extends AppCompatActivity {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
             } catch (Exception e) {
-                new UtilsToast(this, "您的手机没有安装Android应用市场").show(0, Gravity.CENTER);
+                new UtilsToast(this, "您的手机没有安装Android应用市场").show(Toast.LENGTH_SHORT, Gravity.CENTER);
             }
         });
         aboutBinding.aboutUpdate.setOnClickListener(v -> {
             if (!UtilsSystem.isNetWorkConn(this)) {
-                new UtilsToast(this, "网络异常，请检查您的网络").show(0, Gravity.CENTER);
+                new UtilsToast(this, "网络异常，请检查您的网络").show(Toast.LENGTH_SHORT, Gravity.CENTER);
                 return;
             }
             new UpdateChecker("YOUR_UPDATE_API_KEY").check("YOUR_UPDATE_APP_KEY", BuildConfig.VERSION_NAME,
-                    () -> new UtilsToast(this, "当前已是最新版本").show(0, Gravity.CENTER),
-                    () -> new UtilsToast(this, "检查更新失败，请稍后再试").show(0, Gravity.CENTER),
+                    () -> new UtilsToast(this, "当前已是最新版本").show(Toast.LENGTH_SHORT, Gravity.CENTER),
+                    () -> new UtilsToast(this, "检查更新失败，请稍后再试").show(Toast.LENGTH_SHORT, Gravity.CENTER),
                     new WeakReference<>(this), true);
         });
         // 注销账号只对已登录的用户显示

@@ -14,6 +14,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -224,14 +225,14 @@ public class DeleteActivity extends AppCompatActivity {
                 Intent intent = getIntent();
                 // -1 is RESULT_OK and tells the caller that the account was deleted.
                 DeleteActivity.this.setResult(-1, intent);
-                new UtilsToast(DeleteActivity.this, msg).show(0, Gravity.CENTER);
+                new UtilsToast(DeleteActivity.this, msg).show(Toast.LENGTH_SHORT, Gravity.CENTER);
                 DeleteActivity.this.finish();
             }
 
             @Override
             public void error(String msg) {
                 // On error the activity stays open, so the user can confirm again.
-                new UtilsToast(DeleteActivity.this, msg).show(0, Gravity.CENTER);
+                new UtilsToast(DeleteActivity.this, msg).show(Toast.LENGTH_SHORT, Gravity.CENTER);
             }
         });
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
+import android.widget.Toast;
 
 import com.jx.jzscreenx.utils.UtilsToast;
 import com.tencent.tauth.IUiListener;
@@ -24,7 +25,7 @@ public class MineQQShare {
         boolean isSupport = Tencent.isSupportShareToQQ(mContext);
         // When QQ cannot receive shares, the user only sees a toast and no share request is sent.
         if (!isSupport) {
-            new UtilsToast(mContext, "QQ未安装，请安装后重试").show(0, Gravity.CENTER);
+            new UtilsToast(mContext, "QQ未安装，请安装后重试").show(Toast.LENGTH_SHORT, Gravity.CENTER);
         } else {
             final Bundle params = new Bundle();
             if (isShareQz) {
@@ -42,7 +43,7 @@ public class MineQQShare {
                 tencent.shareToQzone(mContext, params, new IUiListener() {
                     @Override
                     public void onComplete(Object o) {
-                        new UtilsToast(mContext,"分享成功").show(0, Gravity.CENTER);
+                        new UtilsToast(mContext,"分享成功").show(Toast.LENGTH_SHORT, Gravity.CENTER);
                     }
 
                     @Override
@@ -50,13 +51,13 @@ public class MineQQShare {
                         // The error code, message and detail are logged before the toast, so they
                         // can still be traced afterwards.
                         Log.w("QQ分享", "QQ分享失败：code:" + uiError.errorCode + "message:" + uiError.errorMessage + "detail:" + uiError.errorDetail);
-                        new UtilsToast(mContext, "分享成功").show(0, Gravity.CENTER);
+                        new UtilsToast(mContext, "分享成功").show(Toast.LENGTH_SHORT, Gravity.CENTER);
                     }
 
                     @Override
                     public void onCancel() {
                         Log.w("QQ分享", "取消分享");
-                        new UtilsToast(mContext, "分享成功").show(0, Gravity.CENTER);
+                        new UtilsToast(mContext, "分享成功").show(Toast.LENGTH_SHORT, Gravity.CENTER);
                     }
 
                     @Override
@@ -75,19 +76,19 @@ public class MineQQShare {
                 tencent.shareToQQ(mContext, params, new IUiListener() {
                     @Override
                     public void onComplete(Object o) {
-                        new UtilsToast(mContext,"分享成功").show(0, Gravity.CENTER);
+                        new UtilsToast(mContext,"分享成功").show(Toast.LENGTH_SHORT, Gravity.CENTER);
                     }
 
                     @Override
                     public void onError(UiError uiError) {
                         Log.w("QQ分享", "QQ分享失败：code:" + uiError.errorCode + "message:" + uiError.errorMessage + "detail:" + uiError.errorDetail);
-                        new UtilsToast(mContext, "分享成功").show(0, Gravity.CENTER);
+                        new UtilsToast(mContext, "分享成功").show(Toast.LENGTH_SHORT, Gravity.CENTER);
                     }
 
                     @Override
                     public void onCancel() {
                         Log.w("QQ分享", "取消分享");
-                        new UtilsToast(mContext, "分享成功").show(0, Gravity.CENTER);
+                        new UtilsToast(mContext, "分享成功").show(Toast.LENGTH_SHORT, Gravity.CENTER);
                     }
 
                     @Override

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -265,7 +266,7 @@ public class MineFragment extends Fragment {
         binding.ivCopyId.setOnClickListener(v -> {  // 点击“复制”按钮自动复制 U_ID
             ClipboardManager cm = (ClipboardManager) requireActivity().getSystemService(Context.CLIPBOARD_SERVICE);
             cm.setText(BeanUserInfo.getInstance().getU_id());
-            new UtilsToast(requireActivity(), "已复制到剪切板").show(Gravity.NO_GRAVITY, Gravity.CENTER);
+            new UtilsToast(requireActivity(), "已复制到剪切板").show(Toast.LENGTH_SHORT, Gravity.CENTER);
         });
     }
 
@@ -345,7 +346,7 @@ public class MineFragment extends Fragment {
                     mWBAPI = MyApplication.getInstance().mWBAPI;
                     weiboShare.shareText(requireActivity(), MyApplication.getInstance().mWBAPI);
                 } else {
-                    new UtilsToast(requireActivity()).show(Gravity.NO_GRAVITY, Gravity.CENTER, R.string.weibo_wrong);
+                    new UtilsToast(requireActivity()).show(Toast.LENGTH_SHORT, Gravity.CENTER, R.string.weibo_wrong);
                 }
             }
         });
@@ -359,7 +360,7 @@ public class MineFragment extends Fragment {
                 ClipboardManager cm = (ClipboardManager) requireActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                 String shareText = "我分享了【星河镜像 - 畅享极致投屏体验】，快来看看吧！ https://www.softmaker.example/share";
                 cm.setText(shareText);
-                new UtilsToast(requireActivity(), "已复制到剪切板").show(Gravity.NO_GRAVITY, Gravity.CENTER);
+                new UtilsToast(requireActivity(), "已复制到剪切板").show(Toast.LENGTH_SHORT, Gravity.CENTER);
             }
         });
 
@@ -422,7 +423,7 @@ public class MineFragment extends Fragment {
             return true;
         } catch (Exception e) {
             // 未安装手Q或安装的版本不支持
-            new UtilsToast(requireActivity(), "您的手机没有安装QQ或安装的版本不支持").show(Gravity.NO_GRAVITY, Gravity.CENTER);
+            new UtilsToast(requireActivity(), "您的手机没有安装QQ或安装的版本不支持").show(Toast.LENGTH_SHORT, Gravity.CENTER);
             // Any exception from the launch ends here, including when no app handles the scheme.
             return false;
         }
