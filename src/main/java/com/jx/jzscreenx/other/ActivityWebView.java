@@ -75,7 +75,7 @@ public class ActivityWebView extends AppCompatActivity {
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
                 //-2网络不可用,-6无法连接到服务器,-8连接超时
-                if (errorCode == -2 || errorCode == -6 || errorCode == -8) {
+                if (errorCode == ERROR_HOST_LOOKUP || errorCode == ERROR_CONNECT || errorCode == ERROR_TIMEOUT) {
                     view.loadUrl("about:blank");
                     webBinding.llPolicy.setVisibility(View.GONE);
                     webBinding.rlPolicyNoInternet.setVisibility(View.VISIBLE);

@@ -132,8 +132,8 @@ public class DeleteActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 Intent intent = getIntent();
-                // 0 is RESULT_CANCELED; the launching intent is handed back unchanged.
-                DeleteActivity.this.setResult(0, intent);
+                // The launching intent is handed back unchanged.
+                DeleteActivity.this.setResult(RESULT_CANCELED, intent);
                 DeleteActivity.this.finish();
             }
         });
@@ -223,8 +223,8 @@ public class DeleteActivity extends AppCompatActivity {
             @Override
             public void success(String msg) {
                 Intent intent = getIntent();
-                // -1 is RESULT_OK and tells the caller that the account was deleted.
-                DeleteActivity.this.setResult(-1, intent);
+                // RESULT_OK tells the caller that the account was deleted.
+                DeleteActivity.this.setResult(RESULT_OK, intent);
                 new UtilsToast(DeleteActivity.this, msg).show(Toast.LENGTH_SHORT, Gravity.CENTER);
                 DeleteActivity.this.finish();
             }
@@ -241,7 +241,7 @@ public class DeleteActivity extends AppCompatActivity {
     public void onBackPressed() {
         super.onBackPressed();
         Intent intent = getIntent();
-        DeleteActivity.this.setResult(0, intent);
+        DeleteActivity.this.setResult(RESULT_CANCELED, intent);
         DeleteActivity.this.finish();
     }
 
