@@ -2,6 +2,7 @@ package com.jx.jzscreenx.other;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -220,7 +221,7 @@ public class MoreActivity extends AppCompatActivity {
             final DislikeDialog dislikeDialog = new DislikeDialog(this, mDislikeInfo);
             Window window = dislikeDialog.getWindow();
             // A transparent window background, so only the dialog layout's own drawing shows.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             WindowManager.LayoutParams attr = window.getAttributes();
             // The horizontal inset reuses a dimension resource defined for indicator text.
             int padding = getResources().getDimensionPixelSize(R.dimen.indicatorTextSize);
