@@ -30,7 +30,7 @@ public class FloatDialogActivity extends AppCompatActivity {
 
         setFinishOnTouchOutside(false);
 
-        TextView button = (TextView) findViewById(R.id.tv_btn_dismiss);
+        TextView button = findViewById(R.id.tv_btn_dismiss);
         button.setOnClickListener(new View.OnClickListener(){
 
             @Override
