@@ -78,16 +78,12 @@ public class MoreActivity extends AppCompatActivity {
         moreBinding.moreKefu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String devicesSystem = "android_Tutorial";
-                String tab = "金舟投屏app";
-                TreeMap<String, String> keFuParm = UtilKeFuParam.getKeFuParam(tab, devicesSystem);
-
-                String moudle = "/Index/UserLogin/CustomJump";
+                TreeMap<String, String> keFuParm = UtilKeFuParam.getKeFuParam("金舟投屏app", "android_Tutorial");
 
                 UtilKeFu utilKeFu = new UtilKeFu();
-                // The support link is built from the tab, platform string, module path and the
+                // The support link is built from the product name, entry point, module path and the
                 // server key. It is then opened by whatever app handles ACTION_VIEW for it.
-                String keFuLink = utilKeFu.getKeFuLink("https://app.example", moudle, keFuParm, BeanServerInfo.getInstance().getKey());
+                String keFuLink = utilKeFu.getKeFuLink("https://app.example", "/Index/UserLogin/CustomJump", keFuParm, BeanServerInfo.getInstance().getKey());
                 Uri keFuUri = Uri.parse(keFuLink);
                 final Intent keFuIntent = new Intent(Intent.ACTION_VIEW, keFuUri);
                 startActivity(keFuIntent);
