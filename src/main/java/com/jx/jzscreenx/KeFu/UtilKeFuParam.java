@@ -31,8 +31,8 @@ public class UtilKeFuParam {
             if (isVip) {
                 // Only consulted for VIP users. A permanent member gets fixed text, and others get
                 // their package validity.
-                boolean isVip_2 = BeanUserInfo.getInstance().isPcIs2Vip();//是否是永久会员
-                if (isVip_2) {
+                boolean isPermanentVip = BeanUserInfo.getInstance().isPcIs2Vip();//是否是永久会员
+                if (isPermanentVip) {
                     map.put("vip", "永久会员");
                     map.put("exp", "永久");
                 } else {

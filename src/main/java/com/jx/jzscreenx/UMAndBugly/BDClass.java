@@ -29,7 +29,7 @@ public class BDClass {
      * Builds the convert SDK config and starts it. The same Activity is passed to init as both the
      * context and the activity argument.
      */
-    public static void init(Activity application){
+    public static void init(Activity activity){
         BDConvertConfig bdConvertConfig = new BDConvertConfig();
         // 是否开启自动采集（launch、app_launch、terminate、app_terminate、predefined_event等），不开启设为false
         bdConvertConfig.setAutoSendLaunchEvent(true);
@@ -107,7 +107,7 @@ public class BDClass {
         bdConvertConfig.setCustomAndroidIDCallback(() -> BeanUserInfo.getInstance().getM_id());
         // Runs only after every config setter above; settings made after this call are not part of
         // the config passed in.
-        BDConvert.INSTANCE.init(application, bdConvertConfig, application);
+        BDConvert.INSTANCE.init(activity, bdConvertConfig, activity);
     }
 
     // 注册

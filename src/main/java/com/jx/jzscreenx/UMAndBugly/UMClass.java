@@ -44,8 +44,8 @@ public class UMClass {
     /*
     数据问题统一处理
      */
-    public static void UMDataUpload(Context com, String event, Map<String, Object> map) {
+    public static void UMDataUpload(Context context, String event, Map<String, Object> map) {
         // The map is passed through as event properties without checks.
-        MobclickAgent.onEventObject(com, event, map);
+        MobclickAgent.onEventObject(context, event, map);
     }
 }

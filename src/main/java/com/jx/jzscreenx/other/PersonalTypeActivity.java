@@ -46,8 +46,8 @@ public class PersonalTypeActivity extends AppCompatActivity {
         // updates the label; saving waits for onPause.
         typeBinding.switchYs.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b){
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked){
                     typeBinding.tvYsColor.setText("已开启");
                     typeBinding.tvYsColor.setTextColor(getColor(R.color.center_color));
                 }else {
