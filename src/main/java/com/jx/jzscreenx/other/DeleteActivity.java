@@ -14,6 +14,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -131,8 +132,8 @@ public class DeleteActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 Intent intent = getIntent();
-                // 0 is RESULT_CANCELED; the launching intent is handed back unchanged.
-                DeleteActivity.this.setResult(0, intent);
+                // The launching intent is handed back unchanged.
+                DeleteActivity.this.setResult(RESULT_CANCELED, intent);
                 DeleteActivity.this.finish();
             }
         });
@@ -222,16 +223,16 @@ public class DeleteActivity extends AppCompatActivity {
             @Override
             public void success(String msg) {
                 Intent intent = getIntent();
-                // -1 is RESULT_OK and tells the caller that the account was deleted.
-                DeleteActivity.this.setResult(-1, intent);
-                new UtilsToast(DeleteActivity.this, msg).show(0, Gravity.CENTER);
+                // RESULT_OK tells the caller that the account was deleted.
+                DeleteActivity.this.setResult(RESULT_OK, intent);
+                new UtilsToast(DeleteActivity.this, msg).show(Toast.LENGTH_SHORT, Gravity.CENTER);
                 DeleteActivity.this.finish();
             }
 
             @Override
             public void error(String msg) {
                 // On error the activity stays open, so the user can confirm again.
-                new UtilsToast(DeleteActivity.this, msg).show(0, Gravity.CENTER);
+                new UtilsToast(DeleteActivity.this, msg).show(Toast.LENGTH_SHORT, Gravity.CENTER);
             }
         });
     }
@@ -240,7 +241,7 @@ public class DeleteActivity extends AppCompatActivity {
     public void onBackPressed() {
         super.onBackPressed();
         Intent intent = getIntent();
-        DeleteActivity.this.setResult(0, intent);
+        DeleteActivity.this.setResult(RESULT_CANCELED, intent);
         DeleteActivity.this.finish();
     }
 
