@@ -19,6 +19,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -97,7 +98,7 @@ public class ActivityNewPay extends AppCompatActivity {
             }
             // Only an explicit false shows the notice; a missing extra defaults to true.
             if (!getIntent().getBooleanExtra("is_open_config", true))
-                new UtilsToast(payAcContext, "会员特惠活动已结束").show(1, Gravity.CENTER);
+                new UtilsToast(payAcContext, "会员特惠活动已结束").show(Toast.LENGTH_LONG, Gravity.CENTER);
         }
         // The user type is fixed when the page opens and is later sent in the purchase log.
         user_typ = BeanUserInfo.isVIP() ? VIP : COMMON;
@@ -107,7 +108,7 @@ public class ActivityNewPay extends AppCompatActivity {
     public static void sCreatePayAc(Context context, String trigger_position) {
         if (context == null) return;
         if (!UtilsSystem.isNetWorkConn(context)) {
-            new UtilsToast(context, "打开失败，请检查您的网络").show(0, Gravity.CENTER);
+            new UtilsToast(context, "打开失败，请检查您的网络").show(Toast.LENGTH_SHORT, Gravity.CENTER);
             return;
         }
         // Permanent members are not sent here at all, and no message is shown.
@@ -137,7 +138,7 @@ public class ActivityNewPay extends AppCompatActivity {
                     // An account that became a permanent member during login does not need this
                     // page. Any other account gets the page reloaded so it reflects the new login.
                     if (BeanUserInfo.getInstance().isPcIs2Vip()) {
-                        new UtilsToast(payAcContext, "账号类型已是永久会员，无需再购买").show(0, Gravity.CENTER);
+                        new UtilsToast(payAcContext, "账号类型已是永久会员，无需再购买").show(Toast.LENGTH_SHORT, Gravity.CENTER);
                         finish();
                     } else loadWebPage();
                 });
@@ -404,7 +405,7 @@ public class ActivityNewPay extends AppCompatActivity {
         runOnUiThread(() -> {
             MyApplication.getInstance().isStartWXPay = false;
             closeWaitDlg("handleOtherStatus");
-            new UtilsToast(payAcContext, msg).show(0, Gravity.CENTER, false);
+            new UtilsToast(payAcContext, msg).show(Toast.LENGTH_SHORT, Gravity.CENTER, false);
         });
     }
 
@@ -413,7 +414,7 @@ public class ActivityNewPay extends AppCompatActivity {
             @Override
             public void success() {
                 closeWaitDlg("会员购买getPcData");
-                new UtilsToast(payAcContext, "支付成功").show(0, Gravity.CENTER, true);
+                new UtilsToast(payAcContext, "支付成功").show(Toast.LENGTH_SHORT, Gravity.CENTER, true);
                 behaviorLogHandle();
                 finish();
             }
@@ -503,7 +504,7 @@ public class ActivityNewPay extends AppCompatActivity {
         // Logging does not wait for the request; the user is sent to login and this page closes at
         // once.
         runOnUiThread(() -> {
-            new UtilsToast(payAcContext, "账号状态异常，请重新登录").show(0, Gravity.CENTER);
+            new UtilsToast(payAcContext, "账号状态异常，请重新登录").show(Toast.LENGTH_SHORT, Gravity.CENTER);
             startLoginAc();
             finish();
         });

@@ -20,6 +20,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -231,7 +232,7 @@ public class ActivitySalePay extends AppCompatActivity {
             //设置状态为点击关闭，为了之后检测订单时使用
             MyApplication.getInstance().isStartWXPay = false;
             closeWaitDlg();
-            new UtilsToast(spContext, toastStr).show(0, Gravity.CENTER, false);
+            new UtilsToast(spContext, toastStr).show(Toast.LENGTH_SHORT, Gravity.CENTER, false);
         });
     }
 
@@ -242,13 +243,13 @@ public class ActivitySalePay extends AppCompatActivity {
                 // The success toast and finish wait for the user data to refresh; on error the
                 // page stays open.
                 closeWaitDlg();
-                new UtilsToast(ActivitySalePay.this, "支付成功").show(0, Gravity.CENTER, true);
+                new UtilsToast(ActivitySalePay.this, "支付成功").show(Toast.LENGTH_SHORT, Gravity.CENTER, true);
                 finish();
             }
 
             @Override
             public void error(String s) {
-                new UtilsToast(ActivitySalePay.this, "刷新用户数据失败，请检测网络").show(1, Gravity.CENTER);
+                new UtilsToast(ActivitySalePay.this, "刷新用户数据失败，请检测网络").show(Toast.LENGTH_LONG, Gravity.CENTER);
             }
         });
     }
@@ -328,7 +329,7 @@ public class ActivitySalePay extends AppCompatActivity {
 
     private void gotoPay() {
         if (!BeanUserInfo.isSuccessLogin()) {
-            new UtilsToast(spContext, "账号状态异常，请重新登录").show(0, Gravity.CENTER);
+            new UtilsToast(spContext, "账号状态异常，请重新登录").show(Toast.LENGTH_SHORT, Gravity.CENTER);
             MineFragment.mineViewModel.setIsLogin(false);
             startLoginAc();
             return;
@@ -382,7 +383,7 @@ public class ActivitySalePay extends AppCompatActivity {
                     return;
                 runOnUiThread(() -> {
                     if (BeanUserInfo.getInstance().isPcIs2Vip()) {
-                        new UtilsToast(spContext, "账号类型已是永久会员，无需再购买").show(0, Gravity.CENTER);
+                        new UtilsToast(spContext, "账号类型已是永久会员，无需再购买").show(Toast.LENGTH_SHORT, Gravity.CENTER);
                         finish();
                     } else
                         loadWebPage();

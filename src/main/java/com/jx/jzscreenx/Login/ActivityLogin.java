@@ -28,6 +28,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -153,7 +154,7 @@ public class ActivityLogin extends AppCompatActivity implements View.OnClickList
                         mCountDownTimerUtils = new UtilsCountDownTimer(120000,1000);
                         sentPhoneRequest(data );
                     }else {
-                        new UtilsToast(loginAcContext,"手机号码格式不正确").show(0,Gravity.CENTER);
+                        new UtilsToast(loginAcContext,"手机号码格式不正确").show(Toast.LENGTH_SHORT,Gravity.CENTER);
                     }
                 }else {
                     if (isEmail(data)){
@@ -161,7 +162,7 @@ public class ActivityLogin extends AppCompatActivity implements View.OnClickList
                         mCountDownTimerUtils = new UtilsCountDownTimer(120000,1000);
                         sentEmailRequest(data);
                     }else {
-                        new UtilsToast(loginAcContext,"邮箱格式不正确").show(0,Gravity.CENTER);
+                        new UtilsToast(loginAcContext,"邮箱格式不正确").show(Toast.LENGTH_SHORT,Gravity.CENTER);
                     }
                 }
             }
@@ -189,7 +190,7 @@ public class ActivityLogin extends AppCompatActivity implements View.OnClickList
                 }
             }
         }else {
-            new UtilsToast(loginAcContext).show(0, Gravity.CENTER,R.string.login_no_net_hint);
+            new UtilsToast(loginAcContext).show(Toast.LENGTH_SHORT, Gravity.CENTER,R.string.login_no_net_hint);
         }
     }
 
@@ -318,7 +319,7 @@ public class ActivityLogin extends AppCompatActivity implements View.OnClickList
     private void finishLoginUi(String msg) {
         runOnUiThread(() -> {
             if (msg != null) {
-                new UtilsToast(loginAcContext, msg).show(0, Gravity.CENTER);
+                new UtilsToast(loginAcContext, msg).show(Toast.LENGTH_SHORT, Gravity.CENTER);
             }
             loginBinding.userInfoLoading.setVisibility(View.GONE);
             loginBinding.login.setClickable(true);
@@ -543,7 +544,7 @@ public class ActivityLogin extends AppCompatActivity implements View.OnClickList
         RetrofitOKHttp.getUserData(UtilsUrlParam.newGetUserDataParam(userId), new IStatusCallback() {
             @Override
             public void success() {
-                new UtilsToast(loginAcContext, "登录成功").show(0, Gravity.CENTER);
+                new UtilsToast(loginAcContext, "登录成功").show(Toast.LENGTH_SHORT, Gravity.CENTER);
                 nextHandle();
             }
             @Override
@@ -560,7 +561,7 @@ public class ActivityLogin extends AppCompatActivity implements View.OnClickList
         });
     }
     private void sendCodeSuccessAndCountdown() {
-        new UtilsToast(loginAcContext, "验证码已发送").show(0, Gravity.CENTER);
+        new UtilsToast(loginAcContext, "验证码已发送").show(Toast.LENGTH_SHORT, Gravity.CENTER);
         if (mCountDownTimerUtils != null) {
             mCountDownTimerUtils.start();
         }
@@ -611,36 +612,36 @@ public class ActivityLogin extends AppCompatActivity implements View.OnClickList
     private void errorToast(String errorMsg) {
         if (null != errorMsg && !errorMsg.equals("")) {
             if (errorMsg.contains("流控")){
-                new UtilsToast(this, "请求太频繁啦，等会再试试吧").show(0, Gravity.CENTER);
+                new UtilsToast(this, "请求太频繁啦，等会再试试吧").show(Toast.LENGTH_SHORT, Gravity.CENTER);
             }else {
-                new UtilsToast(loginAcContext, errorMsg).show(0, Gravity.CENTER);
+                new UtilsToast(loginAcContext, errorMsg).show(Toast.LENGTH_SHORT, Gravity.CENTER);
             }
         } else {
-            new UtilsToast(loginAcContext, "请求失败").show(0, Gravity.CENTER);
+            new UtilsToast(loginAcContext, "请求失败").show(Toast.LENGTH_SHORT, Gravity.CENTER);
         }
     }
     private boolean checkInput(){
         String number = loginBinding.etRegisterUsernameId.getText().toString();
         if(TextUtils.isEmpty(number)){
-            new UtilsToast(loginAcContext, "请输入手机或邮箱号").show(0, Gravity.CENTER);
+            new UtilsToast(loginAcContext, "请输入手机或邮箱号").show(Toast.LENGTH_SHORT, Gravity.CENTER);
             return false;
         }else {
             if (TextUtils.isEmpty(loginBinding.etRegisterCodeId.getText().toString())) {
-                new UtilsToast(loginAcContext, "请输入验证码").show(0, Gravity.CENTER);
+                new UtilsToast(loginAcContext, "请输入验证码").show(Toast.LENGTH_SHORT, Gravity.CENTER);
                 return false;
             }else {
                 if (isNumeric(number)){
                     if (isMobile(number)){
                         return true;
                     }else {
-                        new UtilsToast(loginAcContext,"手机号码格式不正确").show(0,Gravity.CENTER);
+                        new UtilsToast(loginAcContext,"手机号码格式不正确").show(Toast.LENGTH_SHORT,Gravity.CENTER);
                         return false;
                     }
                 }else {
                     if (isEmail(number)){
                         return true;
                     }else {
-                        new UtilsToast(loginAcContext,"邮箱格式不正确").show(0,Gravity.CENTER);
+                        new UtilsToast(loginAcContext,"邮箱格式不正确").show(Toast.LENGTH_SHORT,Gravity.CENTER);
                         return false;
                     }
                 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
+import android.widget.Toast;
 
 import com.jx.jzscreenx.Login.ActivityLogin;
 import com.jx.jzscreenx.Login.BeanUserInfo;
@@ -71,7 +72,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     getAccess_token(code);
 
                 } else if (resp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
-                    new UtilsToast(getApplicationContext(),"分享成功").show(0, Gravity.CENTER);
+                    new UtilsToast(getApplicationContext(),"分享成功").show(Toast.LENGTH_SHORT, Gravity.CENTER);
 
                     finish();
                 }
@@ -79,10 +80,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
             case BaseResp.ErrCode.ERR_USER_CANCEL:
                 if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
-                    new UtilsToast(getApplicationContext(),"登录取消").show(0, Gravity.CENTER);
+                    new UtilsToast(getApplicationContext(),"登录取消").show(Toast.LENGTH_SHORT, Gravity.CENTER);
 
                 } else if (resp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
-                    new UtilsToast(getApplicationContext(),"分享取消").show(0, Gravity.CENTER);
+                    new UtilsToast(getApplicationContext(),"分享取消").show(Toast.LENGTH_SHORT, Gravity.CENTER);
                 }
                 // 用户取消
                 finish();
@@ -90,9 +91,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             default:
                 // 失败
                 if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
-                    new UtilsToast(getApplicationContext(),"登录失败").show(0, Gravity.CENTER);
+                    new UtilsToast(getApplicationContext(),"登录失败").show(Toast.LENGTH_SHORT, Gravity.CENTER);
                 } else if (resp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
-                    new UtilsToast(getApplicationContext(),"分享失败").show(0, Gravity.CENTER);
+                    new UtilsToast(getApplicationContext(),"分享失败").show(Toast.LENGTH_SHORT, Gravity.CENTER);
                 }
                 finish();
                 break;
@@ -112,7 +113,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         OkHttpUtils.get().url(urlWX).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                new UtilsToast(getApplicationContext(),"网络不稳定，请检查网络").show(0, Gravity.CENTER);
+                new UtilsToast(getApplicationContext(),"网络不稳定，请检查网络").show(Toast.LENGTH_SHORT, Gravity.CENTER);
                 finish();
             }
 
@@ -125,7 +126,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     getUserMesg(access_token, openid);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    new UtilsToast(getApplicationContext(),"登录错误，请重新再试").show(0, Gravity.CENTER);
+                    new UtilsToast(getApplicationContext(),"登录错误，请重新再试").show(Toast.LENGTH_SHORT, Gravity.CENTER);
 
                     finish();
                 }
@@ -140,7 +141,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         OkHttpUtils.get().url(getUserMsg).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                new UtilsToast(getApplicationContext(),"网络不稳定，请检查网络").show(0, Gravity.CENTER);
+                new UtilsToast(getApplicationContext(),"网络不稳定，请检查网络").show(Toast.LENGTH_SHORT, Gravity.CENTER);
 
                 finish();
             }
@@ -172,7 +173,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
                         @Override
                         public void error(String msg) {
-                            new UtilsToast(WXEntryActivity.this,msg).show(0, Gravity.CENTER);
+                            new UtilsToast(WXEntryActivity.this,msg).show(Toast.LENGTH_SHORT, Gravity.CENTER);
 
                             finish();
                         }
@@ -180,7 +181,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    new UtilsToast(getApplicationContext(),"登录错误，请重新再试").show(0, Gravity.CENTER);
+                    new UtilsToast(getApplicationContext(),"登录错误，请重新再试").show(Toast.LENGTH_SHORT, Gravity.CENTER);
 
                     finish();
                 }
